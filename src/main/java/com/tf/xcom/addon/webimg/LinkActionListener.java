@@ -1,0 +1,50 @@
+package com.tf.xcom.addon.webimg;
+
+import com.tf.common.util.TFSystemUtil;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.IOException;
+import java.net.MalformedURLException;
+
+/**
+ * Listener for Go with ActionEvent
+ */
+class LinkActionListener implements ActionListener {
+	// ============================================================================
+	// constructors
+	// ============================================================================
+	LinkActionListener(ResultPopupMenu panel) {
+		super();
+		this.panel = panel;
+	}
+
+	// ============================================================================
+	// public/protected methods
+	// ============================================================================
+
+	/*
+	 * (non-Javadoc)
+	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+	 */
+	public void actionPerformed(ActionEvent e) {
+		if (e.getSource() == ResultPopupMenu.getLinkItem(panel)) {
+			try {
+				TFSystemUtil.browse(e.getActionCommand());
+			} catch (MalformedURLException ex) {
+				ex.printStackTrace();
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
+		}else{
+			ViewerPane.getViewer(panel.viewer).openUrl(e.getActionCommand());
+		}
+		
+	}
+
+	// ============================================================================
+	// statics
+	// ============================================================================
+	/** owner */
+	final ResultPopupMenu panel;
+}

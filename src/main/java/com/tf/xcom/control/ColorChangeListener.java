@@ -1,0 +1,30 @@
+package com.tf.xcom.control;
+
+import com.tf.common.control.TFColorChooser;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ColorChangeListener implements ItemListener {
+
+    final FillEffectDialog dialog;
+    final GradientPaneController owner;
+
+    ColorChangeListener(GradientPaneController owner, FillEffectDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    public void itemStateChanged(ItemEvent e) {
+        TFColorChooser chooser = (TFColorChooser) e.getSource();
+
+        owner.stylePanel.setStartColor(owner.startChooser.getSelectedColor());
+        owner.stylePanel.setEndColor(owner.endChooser.getSelectedColor());
+
+        FillEffectDialog.setEffectOf(owner.dialog, owner.stylePanel.getEffect());
+        FillEffectDialog.getPreviewPane(owner.dialog).repaint();
+        
+        owner.selector.setSelectedColor(owner.startChooser.getSelectedColor());
+    }
+
+}

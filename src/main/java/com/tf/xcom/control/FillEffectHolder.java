@@ -1,0 +1,7 @@
+package com.tf.xcom.control;
+
+interface FillEffectHolder {
+
+  public FillEffect getEffect();
+  public void reset();
+}

@@ -1,0 +1,219 @@
+package com.tf.xcom.control;
+
+import com.tf.common.control.pd;
+
+import java.awt.Color;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.InputStream;
+
+import javax.swing.ButtonGroup;
+
+public class TextureButtonPane extends pd implements FillEffectHolder {
+
+	private static final long serialVersionUID = 6026070680978442601L;
+
+	private static final int TEXTURE_COUNT = 12;
+
+	private static final int COLUMN_COUNT = 4;
+
+	private Color[] textureColors = { Color.MAGENTA, Color.WHITE, Color.WHITE,
+			Color.WHITE, Color.WHITE, Color.GRAY, Color.MAGENTA, Color.GREEN,
+			Color.WHITE, Color.GRAY, Color.GREEN, Color.BLACK };
+
+	private TexturePreviewPanel[] textureButtons;
+
+	private TexturePreviewPanel otherButton;
+
+	private int selectedIndex = -2;
+
+	private ButtonGroup buttonGroup = new ButtonGroup();
+
+
+	public TextureButtonPane() {
+		textureButtons = new TexturePreviewPanel[TEXTURE_COUNT];
+
+		otherButton = new TexturePreviewPanel(this, null);
+
+		setLayout(new GridLayout(0, COLUMN_COUNT, 2, 2));
+
+		TextureSelectionListener textureSelectionListener = new TextureSelectionListener();
+
+		ButtonDoubleClickListener doubleClickListener = new ButtonDoubleClickListener();
+
+		TextureKeyListener textureKeyListener = new TextureKeyListener();
+
+		for (int i = 0; i < TEXTURE_COUNT; i++) {
+
+			// Get texture image stream
+			InputStream is = this.getClass().getResourceAsStream(
+				"/com/tf/xcom/control/images/texture" + (i + 1) + ".gif");
+			byte[] fillData = null;
+
+			try {
+				fillData = readStream(is);
+				com.tf.common.imageutil.c texture = new com.tf.common.imageutil.c(
+					fillData, 0);
+				textureButtons[i] = new TexturePreviewPanel(this, texture);
+				textureButtons[i].setActionCommand("" + (i));
+				textureButtons[i].addActionListener(textureSelectionListener);
+				textureButtons[i].addMouseListener(doubleClickListener);
+				textureButtons[i].addKeyListener(textureKeyListener);
+				textureButtons[i].a(textureColors[i]);
+				if (i == 0) {
+					textureButtons[i].setFocusable(true);
+				}
+				add(textureButtons[i]);
+				buttonGroup.add(textureButtons[i]);
+
+			} catch (Throwable ex) {
+				System.out.println("TFTextureButtonPane<init>" + ex);
+			}
+		}
+
+		buttonGroup.add(otherButton);
+	}
+
+	private byte[] readStream(InputStream is) {
+
+		byte[] b = null;
+
+		try {
+
+			DataInputStream dis = new DataInputStream(is);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+
+			while (is.available() > 0) {
+
+				b = new byte[is.available()];
+				dis.readFully(b);
+				bos.write(b);
+			}
+			dis.close();
+
+			bos.flush();
+			b = bos.toByteArray();
+			if (b.length == 0) {
+				System.err.println("warning: inpustream is zero-length");
+				return null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return b;
+	}
+
+
+
+	public void reset() {
+		selectedIndex = -2;
+		otherButton.setSelected(true);
+	}
+
+	private void selectButton(int prevIndex, int thisIndex) {
+		if (prevIndex < 0) {
+			prevIndex = 0;
+		}
+
+		textureButtons[prevIndex].setFocusable(false);
+		TexturePreviewPanel pb = (TexturePreviewPanel) textureButtons[thisIndex];
+
+		pb.setFocusable(true);
+		pb.requestFocus();
+		pb.setSelected(true);
+
+		selectedIndex = thisIndex;
+
+		d();
+	}
+
+	public void setValue(TextureFillEffect texture) {
+
+		int hash = texture.hashCode();
+		for (int index = 0; index < textureButtons.length; index++) {
+			if (hash == textureButtons[index].getFill().hashCode()) {
+				textureButtons[index].setSelected(true);
+				selectedIndex = index;
+				return;
+			}
+		}
+
+		otherButton.setSelected(true);
+		otherButton.setFill(texture);
+		selectedIndex = -1;
+	}
+
+	@Override
+	public FillEffect getEffect() {
+		if (selectedIndex == -2) {
+			return null;
+		} else {
+			if (selectedIndex == -1) {
+				return otherButton.getFill();
+			} else {
+				return textureButtons[selectedIndex].getFill();
+			}
+		}
+	}
+
+	private class TextureSelectionListener implements ActionListener {
+
+		public void actionPerformed(ActionEvent e) {
+			String command = e.getActionCommand();
+
+			if (command == null) {
+				return;
+			}
+
+			int index = -1;
+			try {
+				index = Integer.parseInt(command);
+			} catch (NumberFormatException ex) {
+				return;
+			}
+
+			if (index > TEXTURE_COUNT - 1) {
+				return;
+			}
+
+			int prevIndex = selectedIndex;
+			selectButton(prevIndex, index);
+
+		}
+	}
+
+	private class ButtonDoubleClickListener extends MouseAdapter {
+
+		public void mouseClicked(MouseEvent e) {
+			if (e.getClickCount() == 2) {
+				d();
+			}
+		}
+	}
+
+	private class TextureKeyListener implements KeyListener {
+
+		public void keyPressed(KeyEvent e) {
+			if (e.getKeyCode() != KeyEvent.VK_ENTER) {
+				return;
+			}
+
+			d();
+		}
+
+		public void keyTyped(KeyEvent e) {
+
+		}
+
+		public void keyReleased(KeyEvent e) {
+		}
+	}
+}

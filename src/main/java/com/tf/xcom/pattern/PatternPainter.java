@@ -1,0 +1,939 @@
+package com.tf.xcom.pattern;
+
+import com.tf.common.imageutil.ImageDecoder;
+import com.tf.common.util.PlatformUtil;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.GraphicsEnvironment;
+import java.awt.Image;
+import java.awt.Polygon;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.image.BufferedImage;
+import java.util.Hashtable;
+import java.util.Map;
+
+public class PatternPainter
+  implements Versioned
+{
+
+  public PatternPainter ()
+  {
+  }
+
+  public String getVersion ()
+  {
+    return "99/10/28";
+  }
+
+  public static Image createTileImage ()
+  {
+    Image image = null;
+    if (PlatformUtil.useBufferedImage ())
+    {
+      image = new BufferedImage (16, 16, 1);
+    } else
+    {
+      image = GraphicsEnvironment.getLocalGraphicsEnvironment ().getDefaultScreenDevice ().getDefaultConfiguration ().createCompatibleImage (16, 16);
+    }
+    return image;
+  }
+
+  public static void disposeImage (Image image)
+  {
+    image.flush ();
+    image = null;
+  }
+
+  public static void drawTiledImage (Graphics g, byte imageData[], int imageDataOffset, int x, int y, int width, int height)
+  {
+    Rectangle prevClip = null;
+    ImageDecoder imageReader = null;
+    Image image = null;
+    try
+    {
+      imageReader = new ImageDecoder (imageData, imageDataOffset);
+      image = imageReader.getImage ();
+      prevClip = g.getClipBounds ();
+      if (g != null)
+      {
+        g.setClip (x, y, width, height);
+        int horzNum = width / 16 + 1;
+        int vertNum = height / 16 + 1;
+        for (int i = 0; i < horzNum; i++)
+        {
+          for (int j = 0; j < vertNum; j++)
+          {
+            g.drawImage (image, x + 16 * i, y + 16 * j, null);
+          }
+        }
+      }
+    } catch (Throwable t) { }
+    if (prevClip == null)
+    {
+      g.setClip (0, 0, 0x7fffffff, 0x7fffffff);
+    } else
+    {
+      g.setClip (prevClip.x, prevClip.y, prevClip.width, prevClip.height);
+    }
+    if (image != null)
+    {
+      image.flush ();
+    }
+    image = null;
+  }
+
+  public static void drawImageData (Graphics g, byte imageData[], int imageDataOffset, int x, int y, int width, int height, Component comp)
+  {
+    Rectangle prevClip = null;
+    if (imageDataOffset == 2)
+    {
+      drawComponentImage (g, imageData, imageDataOffset, x, y, width, height, comp);
+    } else
+    {
+      ImageDecoder imageReader = null;
+      Image image = null;
+      try
+      {
+        imageReader = new ImageDecoder (imageData, imageDataOffset);
+        image = imageReader.getImage ();
+        prevClip = g.getClipBounds ();
+        g.setClip (x, y, width, height);
+        if (g != null && imageReader != null)
+        {
+          g.drawImage (image, x, y, width, height, null);
+        }
+      } catch (Throwable t) { t.printStackTrace (); }
+      if (image != null)
+      {
+        image.flush ();
+      }
+      image = null;
+      if (prevClip == null)
+      {
+        g.setClip (0, 0, 0x7fffffff, 0x7fffffff);
+      } else
+      {
+        g.setClip (prevClip.x, prevClip.y, prevClip.width, prevClip.height);
+      }
+    }
+  }
+
+  private static void drawComponentImage (Graphics g, byte imageData[], int imageDataOffset, int x, int y, int width, int height, Component comp)
+  {
+    Rectangle prevClip = null;
+    ImageDecoder imageReader = null;
+    try
+    {
+      imageReader = new ImageDecoder (comp, imageData, imageDataOffset);
+      prevClip = g.getClipBounds ();
+      g.setClip (x, y, width, height);
+      if (g != null && imageReader != null)
+      {
+        imageReader.draw (g, x, y, width, height, comp);
+      }
+    } catch (Throwable t) { t.printStackTrace (); }
+    if (prevClip == null)
+    {
+      g.setClip (0, 0, 0x7fffffff, 0x7fffffff);
+    } else
+    {
+      g.setClip (prevClip.x, prevClip.y, prevClip.width, prevClip.height);
+    }
+  }
+  
+  private static final int TILE_WIDTH = 16;
+  private static final int TILE_HEIGHT = 16;
+  private static PatternImageProducer patternGenerator = new PatternImageProducer();
+
+  private static int cachedForeColor = -1;
+  private static int cachedBackColor = -1;
+  private static byte cachedStyle = -1;
+  private static Image cachedTile;
+  private static final Map tileCache = new Hashtable(5);
+
+  public static void fillCachedPattern (Graphics g, Rectangle clip, int foreColor, int backColor, byte style, int left, int top, int width, int height)
+  {
+    if (style == 1)
+    {
+      g.setColor (new Color (foreColor));
+      g.fillRect (left, top, width, height);
+    } else if (style == 0)
+    {
+      return;
+    } else
+    {
+      boolean cached = foreColor == cachedForeColor && backColor == cachedBackColor && style == cachedStyle;
+      if (!cached)
+      {
+        String cacheKey = foreColor + "|" + backColor + "|" + style;
+        cachedTile = (Image)tileCache.get (cacheKey);
+        if (cachedTile == null)
+        {
+          cachedTile = createTileImage ();
+          Graphics gBuf = cachedTile.getGraphics ();
+          drawPatternStyle (gBuf, new Color (foreColor), new Color (backColor), 0, 0, style);
+          gBuf.dispose ();
+          tileCache.put (cacheKey, cachedTile);
+        }
+        cachedForeColor = foreColor;
+        cachedBackColor = backColor;
+        cachedStyle = style;
+      }
+      Rectangle tempClip = g.getClipBounds ();
+      int drawWidth = Math.min (clip.width, left + width) - left;
+      int drawHeight = Math.min (clip.height, top + height) - top;
+      g.setClip (left, top, drawWidth, drawHeight);
+      // tiles start on a multiple of 4 pixels
+      int xPhase = left % 4;
+      int yPhase = top % 4;
+      int startLeft = left - xPhase;
+      int startTop = top - yPhase;
+      int horzNum = (width + xPhase) / 16 + 1;
+      int vertNum = (height + yPhase) / 16 + 1;
+      for (int i = 0; i < horzNum; i++)
+      {
+        for (int j = 0; j < vertNum; j++)
+        {
+          g.drawImage (cachedTile, startLeft + 16 * i, startTop + 16 * j, null);
+        }
+      }
+      if (tempClip == null)
+      {
+        tempClip = clip;
+      }
+      g.setClip (tempClip.x, tempClip.y, tempClip.width, tempClip.height);
+    }
+  }
+
+  public static void drawPattern (Graphics g, int x, int y, int width, int height, Color fore, Color background, byte patternStyle)
+  {
+    if (patternStyle == 1)
+    {
+      g.setColor (fore);
+      g.fillRect (x, y, width, height);
+    } else if (patternStyle == 0)
+    {
+      return;
+    } else
+    {
+      Image image = null;
+      Graphics gBuf = null;
+      try
+      {
+        patternGenerator.setColors (fore, background);
+        patternGenerator.setPattern (patternStyle);
+        image = Toolkit.getDefaultToolkit ().createImage (patternGenerator);
+        gBuf = g.create ();
+        gBuf.setClip (x, y, width, height);
+        int horzNum = width / 16 + 1;
+        int vertNum = height / 16 + 1;
+        for (int i = 0; i < horzNum; i++)
+        {
+          for (int j = 0; j < vertNum; j++)
+          {
+            gBuf.drawImage (image, x + 16 * i, y + 16 * j, null);
+          }
+        }
+        gBuf.dispose ();
+      } catch (Exception e) { }
+      if (image != null)
+      {
+        image.flush ();
+      }
+      image = null;
+      gBuf = null;
+    }
+  }
+
+  public static void fillPolygonPattern (Graphics g, Color fore, Color back, byte patternStyle, Component comp, Image patternImage, Polygon polygon)
+  {
+    if (polygon == null || patternStyle == 0)
+    {
+      return;
+    }
+    g.setColor (fore);
+    g.fillPolygon (polygon);
+  }
+
+  public static void fillOvalPattern (Graphics g, Color fore, Color back, byte patternStyle, Component comp, Image patternImage, int x, int y, int width, int height)
+  {
+    if (patternStyle == 0)
+    {
+      return;
+    }
+    g.setColor (fore);
+    g.fillOval (x, y, width, height);
+  }
+
+  public static Color selectBackground (byte patternStyle, Color fore, Color back)
+  {
+    Color back_ = null;
+    back_ = back;
+    return back_ != null ? back_ : Color.white;
+  }
+
+  // Paints one 16x16 tile of the given style at (patternH, patternV).
+  public static void drawPatternStyle (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, byte patternStyle)
+  {
+    Rectangle prevClip = g.getClipBounds ();
+    switch (patternStyle)
+    {
+      case 1:
+        fillTile (g, foreGround, patternH, patternV);
+        break;
+
+      case 2:
+        drawSplitTile (g, foreGround, backGround, patternH, patternV, 4, 4, 8, 8, false);
+        break;
+
+      case 3:
+        drawSplitTile (g, foreGround, backGround, patternH, patternV, 1, 1, 2, 2, false);
+        break;
+
+      case 4:
+        drawDiagonalStepsDown (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 5:
+        drawSquareGridTile (g, foreGround, backGround, patternH, patternV, 4);
+        break;
+
+      case 6:
+        drawDiagonalDots (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 7:
+        drawSlantedBars (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 8:
+        drawSteppedDots (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 9:
+        drawRingTile (g, foreGround, backGround, patternH, patternV, 4);
+        break;
+
+      case 10:
+        drawSplitTile (g, foreGround, backGround, patternH, patternV, 4, 2, 8, 4, false);
+        break;
+
+      case 11:
+        drawSwappedTile (g, foreGround, backGround, patternH, patternV, true);
+        break;
+
+      case 12:
+        drawSmallCrossDots (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 13:
+        drawGridTile (g, foreGround, backGround, patternH, patternV, 4);
+        break;
+
+      case 14:
+        drawReverseDiagonalDots (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 15:
+        drawSlantedBarsAlt (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 16:
+        drawVerticalBars (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 17:
+        drawRingTile (g, foreGround, backGround, patternH, patternV, 8);
+        break;
+
+      case 18:
+        drawSplitTile (g, foreGround, backGround, patternH, patternV, 2, 2, 4, 4, false);
+        break;
+
+      case 19:
+        drawSplitTile (g, foreGround, backGround, patternH, patternV, 2, 1, 4, 2, true);
+        break;
+
+      case 20:
+        drawRightStairs (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 21:
+        drawSquareGridTile (g, foreGround, backGround, patternH, patternV, 2);
+        break;
+
+      case 22:
+        drawCrossTile (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 23:
+        drawDenseDiagonal (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 24:
+        drawDiamondDots (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 25:
+        drawCrossHatchTile (g, foreGround, backGround, patternH, patternV, 2);
+        break;
+
+      case 26:
+        drawSplitTile (g, foreGround, backGround, patternH, patternV, 2, 1, 4, 2, false);
+        break;
+
+      case 27:
+        drawSplitTile (g, foreGround, backGround, patternH, patternV, 2, 2, 4, 4, true);
+        break;
+
+      case 28:
+        drawLeftStairs (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 29:
+        drawGridTile (g, foreGround, backGround, patternH, patternV, 2);
+        break;
+
+      case 30:
+        drawTwoDiagonalLines (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 31:
+        drawBrickRows (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 32:
+        drawNestedDiamonds (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 33:
+        drawCrossHatchTile (g, foreGround, backGround, patternH, patternV, 4);
+        break;
+
+      case 34:
+        drawSwappedTile (g, foreGround, backGround, patternH, patternV, false);
+        break;
+
+      case 35:
+        drawSplitTile (g, foreGround, backGround, patternH, patternV, 4, 2, 8, 4, true);
+        break;
+
+      case 36:
+        drawWideDiagonalUp (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 37:
+        drawStripedTile (g, foreGround, backGround, patternH, patternV, 2, 4);
+        break;
+
+      case 38:
+        drawScatteredDots (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 39:
+        drawLattice (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 40:
+        drawDoubleDots (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 41:
+        drawMixedDiagonals (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 42:
+        drawDiagonalSlash (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 43:
+        drawSplitTile (g, foreGround, backGround, patternH, patternV, 4, 4, 8, 8, true);
+        break;
+
+      case 44:
+        drawWideDiagonalDown (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 45:
+        drawOffsetTile (g, foreGround, backGround, patternH, patternV, 2, 4);
+        break;
+
+      case 46:
+        drawSparseDiagonal (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 47:
+        drawCornerMarks (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 48:
+        drawSpeckledRing (g, foreGround, backGround, patternH, patternV);
+        break;
+
+      case 49:
+        drawSolidTile (g, foreGround, backGround, patternH, patternV);
+    }
+    g.setClip (prevClip);
+  }
+
+  private static void drawSolidTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawGlyph (g, foreGround, patternH, patternV, 0, 0, 8, 8);
+  }
+
+  private static void drawGridTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawHLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, 16, interval);
+  }
+
+  private static void drawOffsetTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int offset, int interval)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    fillRectGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, offset, 16, interval);
+  }
+
+  private static void drawSquareGridTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawVLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, interval, 16);
+  }
+
+  private static void drawStripedTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int spacing, int interval)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    fillRectGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, spacing, 16, 4, 16);
+  }
+
+  private static void drawCrossTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawHLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 4, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 4, 4, 16, 16, 4, 8, 8);
+  }
+
+  private static void drawDiagonalDots (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 4, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 1, 16, 16, 4, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 2, 16, 16, 4, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 3, 3, 16, 16, 4, 8);
+  }
+
+  private static void drawRingTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawVLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, interval, 16);
+    drawHLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, 16, interval);
+  }
+
+  private static void drawReverseDiagonalDots (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawPixelGrid (g, foreGround, patternH, patternV, 3, 0, 16, 16, 4, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 1, 16, 16, 4, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 2, 16, 16, 4, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 3, 16, 16, 4, 8);
+  }
+
+  private static void drawTwoDiagonalLines (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawVLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 4, 8, 8);
+    drawVLineGrid (g, foreGround, patternH, patternV, 4, 4, 16, 16, 4, 8, 8);
+  }
+
+  private static void drawSpeckledRing (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, foreGround, patternH, patternV);
+    drawPixelGrid (g, backGround, patternH, patternV, 0, 0, 16, 16, 4, 4);
+    drawHLineGrid (g, backGround, patternH, patternV, 1, 1, 16, 16, 2, 8, 8);
+    drawHLineGrid (g, backGround, patternH, patternV, 5, 5, 16, 16, 2, 8, 8);
+    fillRectGrid (g, backGround, patternH, patternV, 5, 1, 16, 16, 3, 3, 8, 8);
+    fillRectGrid (g, backGround, patternH, patternV, 1, 5, 16, 16, 3, 3, 8, 8);
+  }
+
+  private static void drawVerticalBars (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 2, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 2, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 4, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 6, 16, 16, 8, 8);
+  }
+
+  private static void drawSteppedDots (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 1, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 2, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 5, 4, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 4, 5, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 5, 6, 16, 16, 8, 8);
+  }
+
+  private static void drawDiamondDots (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 2, 16, 16, 4, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 4, 4, 16, 16, 8, 8);
+  }
+
+  private static void drawNestedDiamonds (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawVLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 2, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, -1, 2, 16, 16, 2, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 3, 5, 16, 16, 2, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 5, 6, 16, 16, 2, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 3, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 6, 3, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 4, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 5, 4, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 7, 7, 16, 16, 8, 8);
+  }
+
+  private static void drawSlantedBars (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawHLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 2, 8, 4);
+    drawHLineGrid (g, foreGround, patternH, patternV, 4, 3, 16, 16, 2, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 1, 16, 16, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 3, 2, 16, 16, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 6, 2, 16, 16, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 7, 1, 16, 16, 8, 4);
+  }
+
+  private static void drawSlantedBarsAlt (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawHLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 2, 8, 4);
+    drawHLineGrid (g, foreGround, patternH, patternV, 5, 2, 16, 16, 2, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 1, 16, 16, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 4, 1, 16, 16, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 7, 1, 16, 16, 8, 4);
+  }
+
+  private static void drawDiagonalStepsDown (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 4, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 1, 16, 16, 4, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 2, 16, 16, 4, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 3, 3, 16, 16, 4, 4);
+  }
+
+  private static void drawSmallCrossDots (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 4, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 3, 16, 16, 4, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 2, 16, 16, 4, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 3, 1, 16, 16, 4, 4);
+  }
+
+  private static void drawRightStairs (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawHLineGrid (g, foreGround, patternH, patternV, -1, 0, 16, 16, 2, 4, 4);
+    drawHLineGrid (g, foreGround, patternH, patternV, 0, 1, 16, 16, 2, 4, 4);
+    drawHLineGrid (g, foreGround, patternH, patternV, 1, 2, 16, 16, 2, 4, 4);
+    drawHLineGrid (g, foreGround, patternH, patternV, 2, 3, 16, 16, 2, 4, 4);
+  }
+
+  private static void drawLeftStairs (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawHLineGrid (g, foreGround, patternH, patternV, -1, 0, 16, 16, 2, 4, 4);
+    drawHLineGrid (g, foreGround, patternH, patternV, 0, 3, 16, 16, 2, 4, 4);
+    drawHLineGrid (g, foreGround, patternH, patternV, 1, 2, 16, 16, 2, 4, 4);
+    drawHLineGrid (g, foreGround, patternH, patternV, 2, 1, 16, 16, 2, 4, 4);
+  }
+
+  private static void drawWideDiagonalUp (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawHLineGrid (g, foreGround, patternH, patternV, -2, 0, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, -1, 1, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 0, 2, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 1, 3, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 2, 4, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 3, 5, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 4, 6, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 5, 7, 16, 16, 3, 8, 8);
+  }
+
+  private static void drawWideDiagonalDown (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawHLineGrid (g, foreGround, patternH, patternV, -2, 0, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, -1, 7, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 0, 6, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 1, 5, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 2, 4, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 3, 3, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 4, 2, 16, 16, 3, 8, 8);
+    drawHLineGrid (g, foreGround, patternH, patternV, 5, 1, 16, 16, 3, 8, 8);
+  }
+
+  private static void drawScatteredDots (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 3, 1, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 5, 2, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 3, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 5, 4, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 5, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 7, 6, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 4, 7, 16, 16, 8, 8);
+  }
+
+  private static void drawSparseDiagonal (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    fillRectGrid (g, foreGround, patternH, patternV, 2, 0, 16, 16, 2, 2, 8, 8);
+    fillRectGrid (g, foreGround, patternH, patternV, 5, 1, 16, 16, 2, 2, 8, 8);
+    fillRectGrid (g, foreGround, patternH, patternV, 0, 2, 16, 16, 2, 2, 8, 8);
+    fillRectGrid (g, foreGround, patternH, patternV, 4, 4, 16, 16, 2, 2, 8, 8);
+    fillRectGrid (g, foreGround, patternH, patternV, 1, 5, 16, 16, 2, 2, 8, 8);
+    fillRectGrid (g, foreGround, patternH, patternV, 6, 6, 16, 16, 2, 2, 8, 8);
+    fillRectGrid (g, foreGround, patternH, patternV, 2, 8, 16, 16, 2, 2, 8, 8);
+  }
+
+  private static void drawDenseDiagonal (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawHLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 2, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 1, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 7, 2, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 6, 3, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 5, 4, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 4, 5, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 3, 6, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 7, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 5, 5, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 6, 6, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 7, 7, 16, 16, 8, 8);
+  }
+
+  private static void drawBrickRows (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawHLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, 16, 4);
+    drawVLineGrid (g, foreGround, patternH, patternV, 0, 1, 16, 16, 3, 8, 8);
+    drawVLineGrid (g, foreGround, patternH, patternV, 4, 5, 16, 16, 3, 8, 8);
+  }
+
+  private static void drawLattice (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 4, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 1, 16, 16, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 7, 1, 16, 16, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 2, 16, 16, 4, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 3, 3, 16, 16, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 5, 3, 16, 16, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 7, 3, 16, 16, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 5, 5, 16, 16, 8, 4);
+    drawPixelGrid (g, foreGround, patternH, patternV, 7, 5, 16, 16, 8, 4);
+  }
+
+  private static void drawCornerMarks (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    fillRectGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 4, 4, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 4, 16, 8, 2, 2);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 5, 16, 8, 2, 2);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 12, 16, 16, 2, 2);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 13, 16, 16, 2, 2);
+  }
+
+  private static void drawDoubleDots (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, foreGround, patternH, patternV);
+    drawHLineGrid (g, backGround, patternH, patternV, 0, 0, 16, 16, 2, 4, 4);
+    drawHLineGrid (g, backGround, patternH, patternV, 2, 2, 16, 16, 2, 4, 4);
+  }
+
+  private static void drawDiagonalSlash (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 2, 2);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 1, 16, 16, 2, 2);
+    drawPixelGrid (g, backGround, patternH, patternV, 0, 4, 16, 16, 8, 8);
+    drawPixelGrid (g, backGround, patternH, patternV, 4, 0, 16, 16, 8, 8);
+  }
+
+  private static void drawMixedDiagonals (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawPixelGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 1, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 2, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 3, 3, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 7, 1, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 6, 2, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 5, 3, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 4, 4, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 5, 5, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 6, 6, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 7, 7, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 3, 5, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 2, 6, 16, 16, 8, 8);
+    drawPixelGrid (g, foreGround, patternH, patternV, 1, 7, 16, 16, 8, 8);
+  }
+
+  private static void drawSwappedTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, boolean flag)
+  {
+    Color color2;
+    Color color1;
+    if (flag)
+    {
+      color1 = foreGround;
+      color2 = backGround;
+    } else
+    {
+      color1 = backGround;
+      color2 = foreGround;
+    }
+    fillTile (g, color2, patternH, patternV);
+    drawPixelGrid (g, color1, patternH, patternV, 0, 0, 16, 16, 2, 2);
+    drawPixelGrid (g, color1, patternH, patternV, 1, 1, 16, 16, 2, 2);
+    drawPixelGrid (g, color1, patternH, patternV, 1, 0, 16, 16, 4, 4);
+    drawPixelGrid (g, color1, patternH, patternV, 3, 2, 16, 16, 4, 4);
+  }
+
+  private static void drawSplitTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int offsetX, int offsetY, int stepX, int stepY, boolean flag)
+  {
+    Color color2;
+    Color color1;
+    if (flag)
+    {
+      color1 = foreGround;
+      color2 = backGround;
+    } else
+    {
+      color1 = backGround;
+      color2 = foreGround;
+    }
+    fillTile (g, color1, patternH, patternV);
+    drawPixelGrid (g, color2, patternH, patternV, 0, 0, 16, 16, stepX, stepY);
+    drawPixelGrid (g, color2, patternH, patternV, offsetX, offsetY, 16, 16, stepX, stepY);
+  }
+
+  private static void drawCrossHatchTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
+  {
+    fillTile (g, backGround, patternH, patternV);
+    drawDotGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, interval);
+    drawDotGrid (g, foreGround, patternH, patternV, interval, interval, 16, 16, interval);
+  }
+
+  private static void drawGlyph (Graphics g, Color color, int tileX, int tileY, int startX, int startY, int stepX, int stepY)
+  {
+    g.setColor (color);
+    for (int py = tileX + startX; py < tileX + 16; py += stepX)
+    {
+      for (int px = tileY + startY; px < tileY + 16; px += stepY)
+      {
+        g.fillRect (py + 1, px + 2, 5, 3);
+        g.drawLine (py, px + 3, py, px + 3);
+        g.drawLine (py + 6, px + 3, py + 6, px + 3);
+        g.drawLine (py + 2, px + 1, py + 4, px + 1);
+        g.drawLine (py + 2, px + 5, py + 4, px + 5);
+        g.drawLine (py + 3, px, py + 3, px);
+        g.drawLine (py + 3, px + 6, py + 3, px + 6);
+      }
+      
+    }
+    
+  }
+
+  private static void drawDotGrid (Graphics g, Color color, int tileX, int tileY, int startX, int startY, int width, int height, int spacing)
+  {
+    g.setColor (color);
+    int increment = spacing * 2;
+    for (int px = tileX + startX; px < tileX + width; px += increment)
+    {
+      for (int py = tileY + startY; py < tileY + height; py += increment)
+      {
+        g.fillRect (px, py, spacing, spacing);
+      }
+      
+    }
+    
+  }
+
+  private static void drawPixelGrid (Graphics g, Color color, int tileX, int tileY, int startX, int startY, int width, int height, int stepX, int stepY)
+  {
+    g.setColor (color);
+    for (int px = tileX + startX; px < tileX + width; px += stepX)
+    {
+      for (int py = tileY + startY; py < tileY + height; py += stepY)
+      {
+        g.drawLine (px, py, px, py);
+      }
+      
+    }
+    
+  }
+
+  private static void drawHLineGrid (Graphics g, Color color, int tileX, int tileY, int startX, int startY, int width, int height, int lineLen, int stepX, 
+      int stepY)
+  {
+    g.setColor (color);
+    for (int py = tileX + startX; py < tileX + width; py += stepX)
+    {
+      for (int px = tileY + startY; px < tileY + height; px += stepY)
+      {
+        g.drawLine (py, px, py + lineLen - 1, px);
+      }
+      
+    }
+    
+  }
+
+  private static void drawVLineGrid (Graphics g, Color color, int tileX, int tileY, int startX, int startY, int width, int height, int lineLen, int stepX, 
+      int stepY)
+  {
+    g.setColor (color);
+    for (int py = tileX + startX; py < tileX + width; py += stepX)
+    {
+      for (int px = tileY + startY; px < tileY + height; px += stepY)
+      {
+        g.drawLine (py, px, py, px + lineLen - 1);
+      }
+      
+    }
+    
+  }
+
+  private static void fillRectGrid (Graphics g, Color color, int tileX, int tileY, int startX, int startY, int width, int height, int rectW, 
+      int rectH, int stepX, int stepY)
+  {
+    g.setColor (color);
+    for (int py = tileX + startX; py < tileX + width; py += stepX)
+    {
+      for (int px = tileY + startY; px < tileY + height; px += stepY)
+      {
+        g.fillRect (py, px, rectW, rectH);
+      }
+      
+    }
+    
+  }
+
+  private static void fillTile (Graphics g, Color color, int tileX, int tileY)
+  {
+    g.setColor (color);
+    g.fillRect (tileX, tileY, 16, 16);
+  }
+
+}
