@@ -198,7 +198,7 @@ public class AutoCorrectDialog extends ResourceDialog implements ActionListener,
         addDocumentListeners();
 
         // Key listener for Escape key
-        table.getInputMap(JComponent.WHEN_FOCUSED).put(
+        table.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
         table.getActionMap().put("escape",
                 new EscapeKeyAction(this));
@@ -421,7 +421,7 @@ public class AutoCorrectDialog extends ResourceDialog implements ActionListener,
                 dialogType,
                 11);
 
-        fileDlg.setFileFilters(dictFilters, 0);
+        fileDlg.setFilters(dictFilters, 0);
         return fileDlg;
     }
 

@@ -23,7 +23,7 @@ class AutoCorrectTableCellRenderer extends javax.swing.table.DefaultTableCellRen
     private AutoCorrectTableCellRenderer( AutoCorrectDialog dialog ){
         super();
         this.dialog = dialog;
-        textLabel = new javax.swing.JLabel();
+        textLabel = new TableHeaderLabel(this);
         textLabel.setVerticalAlignment(javax.swing.SwingConstants.TOP);
         Font font = javax.swing.UIManager.getFont("Table.font");
         textLabel.setFont(FontUtil.getFont(font.getName(), java.awt.Font.PLAIN,

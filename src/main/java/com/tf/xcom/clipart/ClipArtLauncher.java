@@ -1,7 +1,6 @@
 package com.tf.xcom.clipart;
 
-import com.tf.common.manager.InstallManager;
-import com.tf.common.manager.ModuleLoader;
+import com.tf.common.manager.ModuleManager;
 import com.tf.xcom.clipart.event.ClipArtListener;
 import com.tf.xcom.install.InstallLauncher;
 import com.tf.xcom.install.InstallTask;
@@ -69,14 +68,14 @@ public class ClipArtLauncher implements InstallTask {
   public void installAndShow(Frame frame, boolean modal, ClipArtListener listener, boolean standalone) {
     try {
       com.tf.common.debug.DebugLog.trace("install package");
-      InstallManager.getInstance().install("CLIPART");
+      ModuleManager.getInstance().loadModule("CLIPART");
     } catch (Throwable e) {
       e.printStackTrace(System.out);
     }
 
     try {
       com.tf.common.debug.DebugLog.trace("get Class Instance");
-      Class clazz = ModuleLoader.getInstance().loadClass("com.tf.clipart.TFClipArt");
+      Class clazz = ModuleManager.getInstance().loadClass("com.tf.clipart.TFClipArt");
 
       Method showMethod = clazz.getMethod("showClipArt", new Class[] {
           Frame.class, boolean.class, ClipArtListener.class, boolean.class

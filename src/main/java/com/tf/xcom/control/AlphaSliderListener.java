@@ -16,12 +16,12 @@ class AlphaSliderListener implements ChangeListener {
   }
 
   public void stateChanged(ChangeEvent e) {
-    int value = owner.slider.getValue();
+    int value = owner.oneColorSlider.getValue();
 
-    owner.stylePanel.setTransparency((float) value / 50.0f);
-    owner.stylePanel.setEndColor((Color) null);
+    owner.gradientPane.setTransparency((float) value / 50.0f);
+    owner.gradientPane.setEndColor((Color) null);
 
-    FillEffectDialog.setEffectOf(owner.dialog, owner.stylePanel.getEffect());
+    FillEffectDialog.setEffectOf(owner.dialog, owner.gradientPane.getEffect());
     FillEffectDialog.getPreviewPane(owner.dialog).repaint();
   }
 

@@ -19,7 +19,7 @@ class BackColorListener implements ItemListener {
 	@Override
 	public void itemStateChanged(ItemEvent e) {
 		TFColorChooser chooser = (TFColorChooser) e.getSource();
-		controller.patternButton.setEndColor(chooser.p());
+		controller.patternButton.setEndColor(chooser.getColor());
 
 		FillEffectDialog.setEffectOf(controller.owner, controller.patternButton.getEffect());
 		FillEffectDialog.getPreviewPane(controller.owner).repaint();

@@ -13,7 +13,7 @@ class BorderedPreviewPane extends JPanel {
 	final FillEffectDialog owner;
 	
 	
-	private BorderedPreviewPane(FillEffectDialog dialog) {
+	BorderedPreviewPane(FillEffectDialog dialog) {
 		super();
 		owner = dialog;
 	}

@@ -20,7 +20,7 @@ class ButtonDoubleClickListener extends MouseAdapter {
     this.owner = owner;
   }
 
-  ButtonDoubleClickListener(TextureButtonPane owner, TextureAccessTag tag) {
+  ButtonDoubleClickListener(TextureButtonPane owner, ConstructorTag tag) {
     this(owner);
   }
 

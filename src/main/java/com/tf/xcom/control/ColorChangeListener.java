@@ -18,13 +18,13 @@ class ColorChangeListener implements ItemListener {
     public void itemStateChanged(ItemEvent e) {
         TFColorChooser chooser = (TFColorChooser) e.getSource();
 
-        owner.stylePanel.setStartColor(owner.startChooser.getSelectedColor());
-        owner.stylePanel.setEndColor(owner.endChooser.getSelectedColor());
+        owner.gradientPane.setStartColor(owner.twoColorFcChooser.getColor());
+        owner.gradientPane.setEndColor(owner.twoColorBcChooser.getColor());
 
-        FillEffectDialog.setEffectOf(owner.dialog, owner.stylePanel.getEffect());
+        FillEffectDialog.setEffectOf(owner.dialog, owner.gradientPane.getEffect());
         FillEffectDialog.getPreviewPane(owner.dialog).repaint();
         
-        owner.selector.setSelectedColor(owner.startChooser.getSelectedColor());
+        owner.oneColorChooser.setColor(owner.twoColorFcChooser.getColor());
     }
 
 }

@@ -40,9 +40,9 @@ public class ColorPreviewPanel extends ColorPreview {
 
     Color color = null;
 
-    switch (XColorChooserUI.getChooserField(chooserUI).getFillType()) {
+    switch (XColorChooserUI.getChooser(chooserUI).getFillType()) {
       case 101: {
-    	FillEffect effect = ((TFXColorChooser) XColorChooserUI.getChooserRef(chooserUI)).getEffect();
+    	FillEffect effect = ((TFXColorChooser) XColorChooserUI.getChooser(chooserUI)).getEffect();
         if (effect != null) {
           paintBackground(getBounds(), g);
           paintEffect(effect, targetRect, g);
@@ -54,7 +54,7 @@ public class ColorPreviewPanel extends ColorPreview {
       }
   
       case 102: {
-    	color = ((TFXColorChooser) XColorChooserUI.getChooserValue(chooserUI)).getColor();
+    	color = ((TFXColorChooser) XColorChooserUI.getChooser(chooserUI)).getColor();
         paintBackground(getBounds(), g);
         paintColor(targetRect, g, color);
         paintFrame(targetRect, g);

@@ -54,7 +54,7 @@ class ColorToggleButton extends JToggleButton {
     area.width -= 4;
     area.height -= 4;
 
-    owner.getEffectOf(owner).drawStyle(g2, area, owner.getEffectOf(owner).getShapeType(), index, area);
+    owner.getEffectOf(owner).paintSegment(g2, area, owner.getEffectOf(owner).getDirection(), index, area);
   }
 
   //=================================================================

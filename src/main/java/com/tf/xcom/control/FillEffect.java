@@ -21,7 +21,7 @@ public interface FillEffect
   public Image getImage();
   public void setColor1(Color color);
   public void setColor2(Color color);
-  public com.tf.common.imageutil.Picture getFillImage();
+  public com.tf.common.imageutil.ImageData getFillImage();
 
   public Object clone();
 }

@@ -15,11 +15,11 @@ public class FillEffectChooserPanel extends xd implements ActionListener {
 
 	private static final long serialVersionUID = 2971419986005265035L;
 
-	private static final String FILL_EFFECT_TEXT = i.a("colorChooser.fillEffectText");
+	private static final String FILL_EFFECT_TEXT = i.getString("colorChooser.fillEffectText");
 
-	private static final String BACKGROUND_TEXT = i.a("colorChooser.backgroundText");
+	private static final String BACKGROUND_TEXT = i.getString("colorChooser.backgroundText");
 
-	private static final String PATTERNED_LINE_TEXT = i.a("colorChooser.patternedLineText");
+	private static final String PATTERNED_LINE_TEXT = i.getString("colorChooser.patternedLineText");
 
 	public FillEffectChooserPanel(TFXColorChooser ddcc, int pvalue, int rows, int columns) {
 		super(ddcc, pvalue, rows, columns);
@@ -132,16 +132,16 @@ public class FillEffectChooserPanel extends xd implements ActionListener {
 			
 			if (tempEffect != null) {
 				chooser.applyEffect(tempEffect);
-				chooser.d(101);
+				chooser.setMode(101);
 				chooser.c();
 			}
 		} else {
-			if (chooser.r() != 101) {
+			if (chooser.getFillType() != 101) {
 				chooser.setEffect((FillEffect) null);
 			}
 
 			if (command.equals("Background")) {
-				chooser.d(102);
+				chooser.setMode(102);
 
 				chooser.c();
 			}
@@ -155,9 +155,9 @@ public class FillEffectChooserPanel extends xd implements ActionListener {
 	protected Color p() {
 		Color color = null;
 
-		if (chooser.r() == 102) {
-			color = chooser.i();
-		} else if (chooser.r() == 101) {
+		if (chooser.getFillType() == 102) {
+			color = chooser.getColor();
+		} else if (chooser.getFillType() == 101) {
 			color = chooser.getEffect().getColor1();
 		} else {
 			color = super.p();

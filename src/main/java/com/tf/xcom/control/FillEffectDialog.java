@@ -4,7 +4,7 @@ import com.tf.common.abs.UIResourceDialog;
 import com.tf.common.control.MessageBox;
 import com.tf.common.control.impl.FileDialogFactory;
 import com.tf.common.control.impl.IFileDialog;
-import com.tf.common.imageutil.PictureData;
+import com.tf.common.imageutil.ImageData;
 import com.tf.common.util.FileFilters;
 import com.tf.common.util.ResourceLoader;
 import com.tf.io.XFUtil;
@@ -73,7 +73,7 @@ public class FillEffectDialog extends UIResourceDialog {
     private BorderedPreviewPane previewPane;
 
     private JButton okButton;
-    private ActionListener listener = new DialogActionListener(this);
+    private ActionListener listener = new SelectButtonListener(this, null);
 
     private int filterIndex = INDEX_FIRST;
     private String fileName;
@@ -138,13 +138,13 @@ public class FillEffectDialog extends UIResourceDialog {
         // set okButton default button
         getRootPane().setDefaultButton(okButton);
         JButton cancelButton = (JButton) findComponent("cancelButton");
-        cancelButton.addActionListener(new CancelDialogListener(this));
+        cancelButton.addActionListener(new HideDialogListener(this));
 
         //------------------------------
         //initialize tab-panel
         //------------------------------
         tabbedPane = (JTabbedPane) findComponent("tabbedPane");
-        tabbedPane.addChangeListener(new TabChangeListener(this));
+        tabbedPane.addChangeListener(new SelectionChangeListener(this));
         
         JPanel previewPaneContainer = (JPanel) findComponent("previewPaneContainer");
         previewPaneContainer.setLayout(new BorderLayout());
@@ -156,7 +156,7 @@ public class FillEffectDialog extends UIResourceDialog {
         super.processWindowEvent(e);
 
         if (e.getID() == WindowEvent.WINDOW_OPENED) {
-            SwingUtilities.invokeLater(new DeferredCloseTask(this));
+            SwingUtilities.invokeLater(new FocusRequestRunnable(this));
         }
     }
 
@@ -166,13 +166,13 @@ public class FillEffectDialog extends UIResourceDialog {
         tabbedPane.removeAll();
         
         if (mode == MODE_FILL) {
-        	tabbedPane.add((JComponent) findComponent("gradientPane"));
-        	tabbedPane.add((JComponent) findComponent("texturePane"));
-        	tabbedPane.add((JComponent) findComponent("patternPane"));
-        	tabbedPane.add((JComponent) findComponent("imagePane"));
+        	tabbedPane.addTab(resources.getString("TFFillEffectDialog.tab.gradient"), (JComponent) findComponent("gradientPane"));
+        	tabbedPane.addTab(resources.getString("TFFillEffectDialog.tab.texture"), (JComponent) findComponent("texturePane"));
+        	tabbedPane.addTab(resources.getString("TFFillEffectDialog.tab.pattern"), (JComponent) findComponent("patternPane"));
+        	tabbedPane.addTab(resources.getString("TFFillEffectDialog.tab.picture"), (JComponent) findComponent("imagePane"));
         } else {
           // in case of line, pattern only
-        	tabbedPane.add((JComponent) findComponent("patternPane"));
+        	tabbedPane.addTab(resources.getString("TFFillEffectDialog.tab.pattern"), (JComponent) findComponent("patternPane"));
         }
         
         tabbedPane.updateUI();
@@ -233,13 +233,13 @@ public class FillEffectDialog extends UIResourceDialog {
         return ret;
     }
     
-    private PictureData loadImage(String path) {
+    private ImageData loadImage(String path) {
     	if (path == null) {
     		return null;
     	}
     	
     	int type = detectImageFormat(path);
-	    PictureData data = null;
+	    ImageData data = null;
 		if (type == -1) {
 		    MessageBox.showMessage(this, resources.getString("TFFillEffectDialog.mesg.unsupportedImageFormat"), getTitle(), 0);
 	    } else {
@@ -248,7 +248,7 @@ public class FillEffectDialog extends UIResourceDialog {
             MessageBox.showMessage(this, resources.getString("TFFillEffectDialog.mesg.cannotReadImage"), getTitle(), 0);
 	    	} else {
 				try {
-					data = new PictureData(bytes, type);
+					data = new ImageData(bytes, type);
 				} catch (Throwable t) {
 					System.out.println("TFFillEffectDialog.getPictureBoard()..." + t);
 				}
@@ -326,6 +326,10 @@ public class FillEffectDialog extends UIResourceDialog {
         return (c != null) ? c : defaultColor;
     }
 
+    private static Window findWindow(Component c) {
+        return (c instanceof Window) ? (Window) c : SwingUtilities.getWindowAncestor(c);
+    }
+
     private static FillEffectDialog obtainDialog(Window owner, int mode, int columns, int rows) {
         FillEffectDialog dialog = null;
         boolean alwaysReload = cachedDialog == null
@@ -372,7 +376,7 @@ public class FillEffectDialog extends UIResourceDialog {
             //------------------------------
             Color defaultColor = Color.blue;
             Color startColorDefault = colorOrDefault(chooser.getDefaultColor(), defaultColor);
-            Color endColorDefault = colorOrDefault(chooser.getSelectedColor(), startColorDefault);
+            Color endColorDefault = colorOrDefault(chooser.getColor(), startColorDefault);
 
             startColor = colorOrDefault(chooser.getFillColor(), endColorDefault);
             endColor   = colorOrDefault(chooser.getColor(), Color.white);
@@ -390,7 +394,7 @@ public class FillEffectDialog extends UIResourceDialog {
                                               Color startColor, Color endColor, 
                                               int[] stops, int[] opacities, int mode) {
         return showEffectDialogFull(parent, currentEffect, startColor, endColor, 
-                               null, null, mode, 8, 2);
+                               stops, opacities, mode, 8, 2);
     }
     
     public static FillEffect showEffectDialogFull(Component parent, FillEffect currentEffect,
@@ -602,7 +606,7 @@ public class FillEffectDialog extends UIResourceDialog {
 		return inst.showFileDialog(title);
 	}
 
-	static PictureData loadPicture(FillEffectDialog inst, String string) {
+	static ImageData loadPicture(FillEffectDialog inst, String string) {
 		return inst.loadImage(string);
 	}
 

@@ -19,7 +19,7 @@ class ForeColorListener implements ItemListener {
 	@Override
 	public void itemStateChanged(ItemEvent e) {
 		TFColorChooser chooser = (TFColorChooser) e.getSource();
-		controller.patternButton.setStartColor(chooser.p());
+		controller.patternButton.setStartColor(chooser.getColor());
 		
 		FillEffectDialog.setEffectOf(controller.owner, controller.patternButton.getEffect());
 		FillEffectDialog.getPreviewPane(controller.owner).repaint();

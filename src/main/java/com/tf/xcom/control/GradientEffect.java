@@ -7,7 +7,7 @@ import java.awt.Paint;
 import java.awt.Shape;
 import java.util.HashMap;
 
-import com.tf.common.imageutil.PictureData;
+import com.tf.common.imageutil.ImageData;
 import com.tf.xcom.gradient.CustomGradient;
 
 public class GradientEffect extends CustomGradient implements FillEffect {
@@ -43,7 +43,7 @@ public class GradientEffect extends CustomGradient implements FillEffect {
         return null;
     }
 
-    public PictureData getFillImage() {
+    public ImageData getFillImage() {
         return null;
     }
 

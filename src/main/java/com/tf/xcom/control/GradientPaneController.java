@@ -174,13 +174,13 @@ class GradientPaneController implements EffectPane {
 		// The cast requires a GradientEffect; mode 1 goes to applyOneColor, mode 2 to
 		// applyTwoColor, and any other mode throws before the preview is repainted.
 		GradientEffect ge = (GradientEffect) effect;
-		if (ge.getGradientMode() == 1) {
+		if (ge.getStyle() == 1) {
 			applyOneColor(ge);
-		} else if (ge.getGradientMode() == 2){
+		} else if (ge.getStyle() == 2){
 			applyTwoColor(ge);
 		} else {
 			throw new RuntimeException(
-					"TFFillEffectDialog.GradientPaneController.setFillEffect()...unsupported gradient mode..." + ge.getGradientMode());
+					"TFFillEffectDialog.GradientPaneController.setFillEffect()...unsupported gradient mode..." + ge.getStyle());
 		}
 
 		FillEffectDialog.getPreviewPane(dialog).repaint();
@@ -239,7 +239,7 @@ class GradientPaneController implements EffectPane {
 		directionButtons[oneColorEffect.getDirection() - 1].doClick();
 		oneColorChooser.setColor(oneColorEffect.getColor1());
 		// Inverse of the listener's division by 50: a transparency of 0.5 sets the slider to 25.
-		oneColorSlider.setValue((int) (oneColorEffect.getTransparency() * 50));
+		oneColorSlider.setValue((int) (oneColorEffect.getAlpha() * 50));
 		// Applied last, so the effect's own values replace those the mode click copied from the
 		// choosers into the panel.
 		gradientPane.setEffect(oneColorEffect);

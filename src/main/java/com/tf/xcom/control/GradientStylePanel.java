@@ -26,8 +26,8 @@ public class GradientStylePanel extends SelectionPanel implements FillEffectHold
         this.effect = effect;
         setLayout(new GridLayout(2, 2, 4, 4));
 
-        ToggleActionListener actionListener = new ToggleActionListener(this);
-        ToggleDoubleClickListener mouseListener = new ToggleDoubleClickListener(this);
+        ToggleActionListener actionListener = new ToggleActionListener(this, null);
+        ToggleDoubleClickListener mouseListener = new ToggleDoubleClickListener(this, null);
         int styles[] = { 7, 8, 9, 10 };
 
         group = new ButtonGroup();

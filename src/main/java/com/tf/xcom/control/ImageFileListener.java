@@ -16,13 +16,13 @@ class ImageFileListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		String title = FillEffectDialog.getResources().a("TFFillEffectDialog.image.fileDialogTitle");
+		String title = FillEffectDialog.getResources().getString("TFFillEffectDialog.image.fileDialogTitle");
 		String path = FillEffectDialog.chooseFile(controller.owner, title);
 		if (path == null) {
 			return;
 		}
 		
-		com.tf.common.imageutil.c image = FillEffectDialog.loadPicture(controller.owner, path);
+		com.tf.common.imageutil.ImageData image = FillEffectDialog.loadPicture(controller.owner, path);
 		if (image == null) {
 			return;
 		}

@@ -15,7 +15,7 @@ public class ImageFillEffect
   //=================================================================
   //  Member Variables
 
-  com.tf.common.imageutil.Picture image;
+  com.tf.common.imageutil.ImageData image;
 
   //=================================================================
   //  Type and Constructor
@@ -24,7 +24,7 @@ public class ImageFillEffect
     return TYPE_TEXTURE;
   }
 
-  public ImageFillEffect(com.tf.common.imageutil.Picture image) {
+  public ImageFillEffect(com.tf.common.imageutil.ImageData image) {
     this.image = image;
   }
 
@@ -57,7 +57,7 @@ public class ImageFillEffect
     }
     return result;
   }
-  public com.tf.common.imageutil.Picture getFillImage() {
+  public com.tf.common.imageutil.ImageData getFillImage() {
     return image;
   }
   public Color getColor1() {
@@ -81,10 +81,10 @@ public class ImageFillEffect
 
     ImageFillEffect that = (ImageFillEffect) other;
 
-    if (this.image.getFormat() != that.getFillImage().getFormat()) return false;
+    if (this.image.getType() != that.getFillImage().getType()) return false;
 
-    byte[] b1 = image.getData();
-    byte[] b2 = that.getFillImage().getData();
+    byte[] b1 = image.getBytes();
+    byte[] b2 = that.getFillImage().getBytes();
 
     if (b1.length != b2.length) return false;
 
@@ -98,7 +98,7 @@ public class ImageFillEffect
 
     int hashCode = 0;
     // Not efficient to calculate this every time.
-    byte[] b = image.getData();
+    byte[] b = image.getBytes();
     int i = b.length / 2;
     return (b[i+0] << 24) | (b[i+1] << 16) | (b[i+2] << 8) | b[i+3] |
            (b[i+4] << 20) | (b[i+5] << 12) | (b[i+6] << 4) | (b[i+7] << 16) |

@@ -46,8 +46,8 @@ public class ImagePreviewPanel extends JPanel implements FillEffectHolder {
 		rect.width -= 4;
 		rect.height -= 4;
 		
-		Dimension size = fitSize(image.getFillImage().d(),
-				image.getFillImage().e());
+		Dimension size = fitSize(image.getFillImage().getWidth(),
+				image.getFillImage().getHeight());
 
 		int x = (rect.width - size.width) / 2;
 		int y = (rect.height - size.height) / 2;

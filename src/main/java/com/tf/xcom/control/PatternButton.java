@@ -49,7 +49,7 @@ class PatternButton extends ge {
 		rectangle.width -= 6;
 		rectangle.height -= 6;
 
-		PatternFillEffect.paintPattern((Graphics2D) g, index, PatternPanel.getStartColorOf(owner),
+		PatternFillEffect.fillPattern((Graphics2D) g, index, PatternPanel.getStartColorOf(owner),
 				PatternPanel.getEndColorOf(owner), rectangle, rectangle);
 	}
 

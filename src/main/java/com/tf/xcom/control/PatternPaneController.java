@@ -25,22 +25,22 @@ class PatternPaneController implements EffectPane {
 		patternPaneContainer.setLayout(new BorderLayout());
 		patternPaneContainer.setBorder(BorderFactory.createRaisedBevelBorder());
 		patternButton = new PatternPanel(Color.black, Color.white);
-		patternButton.a(FillEffectDialog.getActionListener(dialog));
+		patternButton.addActionListener(FillEffectDialog.getActionListener(dialog));
 
 		patternPaneContainer.add(patternButton);
 
 		foreChooser = (TFColorChooser) FillEffectDialog.findComponent20(dialog, "pFCChooser");
-		foreChooser.b(false);
-		foreChooser.g(FillEffectDialog.getColumns(dialog));
-		foreChooser.i(FillEffectDialog.getRows(dialog));
-		foreChooser.d(Color.black);
+		foreChooser.setOptionEnabled(false);
+		foreChooser.setColumns(FillEffectDialog.getColumns(dialog));
+		foreChooser.setRows(FillEffectDialog.getRows(dialog));
+		foreChooser.setColor(Color.black);
 		foreChooser.addItemListener(new ForeColorListener(this, dialog));
 
 		backChooser = (TFColorChooser) FillEffectDialog.findComponent21(dialog, "pBCChooser");
-		backChooser.b(false);
-		backChooser.g(FillEffectDialog.getColumns(dialog));
-		backChooser.i(FillEffectDialog.getRows(dialog));
-		backChooser.d(Color.white);
+		backChooser.setOptionEnabled(false);
+		backChooser.setColumns(FillEffectDialog.getColumns(dialog));
+		backChooser.setRows(FillEffectDialog.getRows(dialog));
+		backChooser.setColor(Color.white);
 		backChooser.addItemListener(new BackColorListener(this, dialog));
 	}
 
@@ -52,11 +52,11 @@ class PatternPaneController implements EffectPane {
 	@Override
 	public void setEffect(FillEffect effect) {
 		PatternFillEffect pattern = (PatternFillEffect) effect;
-		patternButton.setSelectedIndex(pattern.getPatternIndex());
+		patternButton.setSelectedIndex(pattern.getIndex());
 		patternButton.setStartColor(pattern.getColor1());
 		patternButton.setEndColor(pattern.getColor2());
-		foreChooser.d(pattern.getColor1());
-		backChooser.d(pattern.getColor2());
+		foreChooser.setColor(pattern.getColor1());
+		backChooser.setColor(pattern.getColor2());
 	}
 
 	@Override
@@ -66,21 +66,21 @@ class PatternPaneController implements EffectPane {
 		patternButton.setEndColor(FillEffectDialog.getEndColor());
 
 		if (FillEffectDialog.getEndColor().equals(Color.white) && FillEffectDialog.getStartColor().equals(Color.white)) {
-			foreChooser.d(Color.black);
+			foreChooser.setColor(Color.black);
 		} else {
-			foreChooser.d(FillEffectDialog.getStartColor());
+			foreChooser.setColor(FillEffectDialog.getStartColor());
 		}
 
-		backChooser.d(FillEffectDialog.getEndColor());
+		backChooser.setColor(FillEffectDialog.getEndColor());
 
 		if (FillEffectDialog.getColorPositions() != null) {
-			foreChooser.c(FillEffectDialog.getColorPositions());
-			backChooser.c(FillEffectDialog.getColorPositions());
+			foreChooser.setColorPositions(FillEffectDialog.getColorPositions());
+			backChooser.setColorPositions(FillEffectDialog.getColorPositions());
 		}
 
 		if (FillEffectDialog.getColorAlphas() != null) {
-			foreChooser.d(FillEffectDialog.getColorAlphas());
-			backChooser.d(FillEffectDialog.getColorAlphas());
+			foreChooser.setColor(FillEffectDialog.getColorAlphas());
+			backChooser.setColor(FillEffectDialog.getColorAlphas());
 		}
 
 	}

@@ -28,9 +28,9 @@ public class PatternPanel extends SelectionPanel implements FillEffectHolder {
 
         setLayout(new GridLayout(0, columns));
 
-        TabSelectionListener actionListener = new TabSelectionListener(this);
-        TabDoubleClickListener mouseListener = new TabDoubleClickListener(this);
-        ArrowKeyListener keyListener = new ArrowKeyListener(this);
+        TabSelectionListener actionListener = new TabSelectionListener(this, null);
+        TabDoubleClickListener mouseListener = new TabDoubleClickListener(this, null);
+        ArrowKeyListener keyListener = new ArrowKeyListener(this, null);
         
         group = new ButtonGroup();
         group.add(swatches[0] = new PatternButton(this, 0));

@@ -1380,7 +1380,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       return;
     }
     
-    Graphics g = ((RulerHost)hostComponent).getGuideGraphics();
+    Graphics g = ((RulerHost)hostComponent).getGraphics();
     if (g != null) {
       Graphics2D g2 = (Graphics2D)g;
       Color back = g2.getColor();
@@ -1432,7 +1432,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       return;
     }
     
-    cursorBounds = ((RulerHost)hostComponent).getGuideBounds();
+    cursorBounds = ((RulerHost)hostComponent).getBounds();
     cursorOffset = cursorBounds.x - this.getBounds().x;
     cursorBounds.y = 0;
   }

@@ -33,7 +33,7 @@ class SelectButtonListener implements ActionListener {
 		}
 	}
 
-	SelectButtonListener(FillEffectDialog dialog, DialogConstructorTag tag) {
+	SelectButtonListener(FillEffectDialog dialog, ConstructorTag tag) {
 		this(dialog);
 	}
 }

@@ -15,11 +15,11 @@ class StyleActionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         String command = e.getActionCommand();
-        owner.stylePanel.setCategory(GradientEffect.parseStyle(command));
+        owner.gradientPane.setCategory(GradientEffect.parseStyle(command));
 
-        FillEffectDialog.setEffectOf(owner.dialog, owner.stylePanel.getEffect());
+        FillEffectDialog.setEffectOf(owner.dialog, owner.gradientPane.getEffect());
         FillEffectDialog.getPreviewPane(owner.dialog).repaint();
-        GradientPaneController.updatePreview(owner);
+        GradientPaneController.ensureSelection(owner);
     }
 
 }

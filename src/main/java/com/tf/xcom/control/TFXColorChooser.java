@@ -122,6 +122,6 @@ public class TFXColorChooser extends TFColorChooser {
 
   public static void main(String[] args) {
 
-    EventQueue.invokeLater(new ChooserDemo());
+    EventQueue.invokeLater(new ColorChooserDemo());
   }
 }

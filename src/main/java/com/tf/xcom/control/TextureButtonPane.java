@@ -4,12 +4,6 @@ import com.tf.common.control.pd;
 
 import java.awt.Color;
 import java.awt.GridLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
@@ -44,11 +38,11 @@ public class TextureButtonPane extends pd implements FillEffectHolder {
 
 		setLayout(new GridLayout(0, COLUMN_COUNT, 2, 2));
 
-		TextureSelectionListener textureSelectionListener = new TextureSelectionListener();
+		TextureSelectionListener textureSelectionListener = new TextureSelectionListener(this, null);
 
-		ButtonDoubleClickListener doubleClickListener = new ButtonDoubleClickListener();
+		ButtonDoubleClickListener doubleClickListener = new ButtonDoubleClickListener(this, null);
 
-		TextureKeyListener textureKeyListener = new TextureKeyListener();
+		TextureKeyListener textureKeyListener = new TextureKeyListener(this, null);
 
 		for (int i = 0; i < TEXTURE_COUNT; i++) {
 
@@ -59,14 +53,14 @@ public class TextureButtonPane extends pd implements FillEffectHolder {
 
 			try {
 				fillData = readStream(is);
-				com.tf.common.imageutil.c texture = new com.tf.common.imageutil.c(
+				com.tf.common.imageutil.ImageData texture = new com.tf.common.imageutil.ImageData(
 					fillData, 0);
 				textureButtons[i] = new TexturePreviewPanel(this, texture);
 				textureButtons[i].setActionCommand("" + (i));
 				textureButtons[i].addActionListener(textureSelectionListener);
 				textureButtons[i].addMouseListener(doubleClickListener);
 				textureButtons[i].addKeyListener(textureKeyListener);
-				textureButtons[i].a(textureColors[i]);
+				textureButtons[i].setColor(textureColors[i]);
 				if (i == 0) {
 					textureButtons[i].setFocusable(true);
 				}
@@ -132,7 +126,7 @@ public class TextureButtonPane extends pd implements FillEffectHolder {
 
 		selectedIndex = thisIndex;
 
-		d();
+		fireChange();
 	}
 
 	public void setValue(TextureFillEffect texture) {
@@ -164,56 +158,24 @@ public class TextureButtonPane extends pd implements FillEffectHolder {
 		}
 	}
 
-	private class TextureSelectionListener implements ActionListener {
-
-		public void actionPerformed(ActionEvent e) {
-			String command = e.getActionCommand();
-
-			if (command == null) {
-				return;
-			}
-
-			int index = -1;
-			try {
-				index = Integer.parseInt(command);
-			} catch (NumberFormatException ex) {
-				return;
-			}
-
-			if (index > TEXTURE_COUNT - 1) {
-				return;
-			}
-
-			int prevIndex = selectedIndex;
-			selectButton(prevIndex, index);
-
-		}
+	static int getSelectedIndex(TextureButtonPane inst) {
+		return inst.selectedIndex;
 	}
 
-	private class ButtonDoubleClickListener extends MouseAdapter {
-
-		public void mouseClicked(MouseEvent e) {
-			if (e.getClickCount() == 2) {
-				d();
-			}
-		}
+	static void selectButtonAt(TextureButtonPane inst, int arg1, int arg2) {
+		inst.selectButton(arg1, arg2);
 	}
 
-	private class TextureKeyListener implements KeyListener {
+	static int setSelectedIndex(TextureButtonPane inst, int arg1) {
+		inst.selectedIndex = arg1;
+		return arg1;
+	}
 
-		public void keyPressed(KeyEvent e) {
-			if (e.getKeyCode() != KeyEvent.VK_ENTER) {
-				return;
-			}
+	static void selectTexture(TextureButtonPane inst, String value) {
+		inst.fireAction(value);
+	}
 
-			d();
-		}
-
-		public void keyTyped(KeyEvent e) {
-
-		}
-
-		public void keyReleased(KeyEvent e) {
-		}
+	static void fireChange(TextureButtonPane inst) {
+		inst.fireChange();
 	}
 }

@@ -30,7 +30,7 @@ class TextureFileListener implements ActionListener {
 
     if (path == null) return;
 
-    com.tf.common.imageutil.Picture image = FillEffectDialog.loadPicture(owner.owner, path);
+    com.tf.common.imageutil.ImageData image = FillEffectDialog.loadPicture(owner.owner, path);
 
     if (image == null) return;
 

@@ -1,7 +1,8 @@
 /*
  * Moves the texture selection with the arrow keys over twelve buttons laid out four per row, so Up
  * and Down step by four and Left and Right by one. A move that would leave the range 0 to 11 is
- * ignored and the selection stays where it was.
+ * ignored and the selection stays where it was. Enter fires the pane's change for the selection
+ * (the dialog's default button then confirms it).
  */
 package com.tf.xcom.control;
 
@@ -62,6 +63,8 @@ class TextureKeyListener implements KeyListener {
                 TextureButtonPane.selectButtonAt(this.pane, TextureButtonPane.getSelectedIndex(this.pane), index);
             }
 
+        } else if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+            TextureButtonPane.fireChange(this.pane);
         }
     }
 

@@ -19,7 +19,7 @@ class TexturePaneController implements EffectPane {
 		texturePaneContainer.setLayout(new BorderLayout());
 		
 		texturePane = new TextureButtonPane();		
-		texturePane.a(FillEffectDialog.getActionListener(dialog));		
+		texturePane.addActionListener(FillEffectDialog.getActionListener(dialog));		
 		texturePaneContainer.add(texturePane);
 		texturePaneContainer.setBorder(BorderFactory.createRaisedBevelBorder());
 		

@@ -20,7 +20,7 @@ class TexturePreviewPanel extends FlatButton {
   //=================================================================
   //  Constructor
 
-  public TexturePreviewPanel(TextureButtonPane owner, com.tf.common.imageutil.Picture image) {
+  public TexturePreviewPanel(TextureButtonPane owner, com.tf.common.imageutil.ImageData image) {
 
     super();
 
@@ -39,7 +39,7 @@ class TexturePreviewPanel extends FlatButton {
   public FillEffect getFill() {
     return fill;
   }
-  public com.tf.common.imageutil.Picture getImage() {
+  public com.tf.common.imageutil.ImageData getImage() {
     return fill.getFillImage();
   }
 

@@ -29,13 +29,13 @@ class ToggleActionListener implements ActionListener {
     ColorToggleButton button = (ColorToggleButton) event.getSource();
 
     // Styles 9 and 10 are not accepted for shape type 6.
-    if (owner.getEffectOf(owner).getShapeType() == 6 &&
+    if (owner.getEffectOf(owner).getDirection() == 6 &&
         (button.getIndex() == 9 ||
          button.getIndex() == 10)) {
       return;
     }
 
-    owner.getEffectOf(owner).setStyleIndex(button.getIndex());
+    owner.getEffectOf(owner).setSteps(button.getIndex());
 
     // Forward
     owner.fireChange(owner);

@@ -14,12 +14,12 @@ class ValueItemListener implements ItemListener {
   }
 
   public void itemStateChanged(ItemEvent e) {
-    owner.stylePanel.setStartColor(owner.selector.getSelectedColor());
+    owner.gradientPane.setStartColor(owner.oneColorChooser.getColor());
 
-    FillEffectDialog.setEffectOf(owner.dialog, owner.stylePanel.getEffect());
+    FillEffectDialog.setEffectOf(owner.dialog, owner.gradientPane.getEffect());
     FillEffectDialog.getPreviewPane(owner.dialog).repaint();
 
-    owner.startChooser.setSelectedColor(owner.selector.getSelectedColor());
+    owner.twoColorFcChooser.setColor(owner.oneColorChooser.getColor());
   }
 
 }

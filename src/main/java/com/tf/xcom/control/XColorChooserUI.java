@@ -32,6 +32,10 @@ public class XColorChooserUI extends ColorChooserUI {
     return panel;
   }
 
+  static TFColorChooser getChooser(XColorChooserUI ui) {
+    return ui.colorChooser;
+  }
+
   @Override
   protected ChooserPanel getChooserPanel() {
     return super.getChooserPanel();

@@ -189,7 +189,7 @@ public class FontCache {
 
     public static void put(int key, FontMetrics metrics) {
         int hash = findSlot(key);
-        if (keys[hash] < RESERVED_KEY) {
+        if (keys[hash] <= RESERVED_KEY) {
             keys[hash] = key;
             count++;
         }

@@ -1,6 +1,6 @@
 package com.tf.xcom.util;
 
-import com.tf.common.util.kb;
+import com.tf.common.util.PlatformUtil;
 
 import java.awt.Dialog;
 import java.awt.Graphics2D;
@@ -33,7 +33,7 @@ public final class TFXComUtil {
    * Creates a buffered image that represents the screen device's best.
    */
   public final static BufferedImage createImage(int wid, int hei) {
-	if (kb.j()) {
+	if (PlatformUtil.useBufferedImage()) {
 		return new BufferedImage(wid, hei, BufferedImage.TYPE_INT_RGB);
 	}
     return GraphicsEnvironment.getLocalGraphicsEnvironment().
@@ -44,7 +44,7 @@ public final class TFXComUtil {
    * Requests a focus for a given component only when there is no modal dialog.
    */
   public final static void requestFocusSafely(JComponent comp) {
-	if (kb.h()) {
+	if (PlatformUtil.isSpecialPlatform()) {
 		Window w = SwingUtilities.getWindowAncestor(comp);
 		if(w != null) {
 		  Window children[] = w.getOwnedWindows();

@@ -29,7 +29,7 @@ class ComboActionListener implements ActionListener {
 		if (evt.getSource() == SearchPane.getSearchBox(panel) && evt.getActionCommand().equals("comboBoxEdited")) {
 			
 			String value = (String)SearchPane.getSearchBox(panel).getSelectedItem();
-			panel.setSearchText(value);
+			panel.addSearchText(value);
 
 		} else if (evt.getSource() == SearchPane.getGoButton(panel)) {
 			// go button

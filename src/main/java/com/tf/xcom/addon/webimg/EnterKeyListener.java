@@ -62,7 +62,7 @@ class EnterKeyListener implements KeyListener {
 
 			// update combo box
 			if(PlatformUtil.isSpecialPlatform() && TFUIManager.isNativeLookAndFeel()) {
-				panel.setSearchText(textField.getText());
+				panel.addSearchText(textField.getText());
 			}
 			
 			// lookup tag

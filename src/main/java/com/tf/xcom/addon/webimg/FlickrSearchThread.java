@@ -48,7 +48,7 @@ class FlickrSearchThread extends Thread {
 			SearchController.setTasks(owner, new ImageFetchTask[size]);
 			
 			// clear photo panel
-			SearchController.getResultPanel(owner).setImages(new WebImage[size]);
+			SearchController.getResultPanel(owner).updateImages(new WebImage[size]);
 			
 			for(int i = 0; i < size; i++) {
 				Photo photo = (Photo)result.get(i);

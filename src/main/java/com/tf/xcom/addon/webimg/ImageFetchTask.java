@@ -55,7 +55,7 @@ class ImageFetchTask extends BackgroundWorker {
 				WebImage image = (WebImage)get();
 				
 				// set icon
-				SearchController.getResultPanel(controller).setImage(index, image);
+				SearchController.getResultPanel(controller).replaceImage(index, image);
 			}
 			
 		} catch (InterruptedException e) {

@@ -37,7 +37,7 @@ class LinkActionListener implements ActionListener {
 				ex.printStackTrace();
 			}
 		}else{
-			ViewerPane.getViewer(panel.viewer).openUrl(e.getActionCommand());
+			panel.viewer.openUrl(e.getActionCommand());
 		}
 		
 	}

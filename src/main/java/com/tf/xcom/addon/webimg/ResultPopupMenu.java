@@ -79,4 +79,8 @@ class ResultPopupMenu extends BasePopupMenu {
 		tagHeaderItem.setVisible(false);
 		for (int i = 0; i < maxItems; i ++) tagItems[i].setVisible(false);
 	}
+
+	static BaseMenuItem getLinkItem(ResultPopupMenu menu) {
+		return menu.flickrItem;
+	}
 }

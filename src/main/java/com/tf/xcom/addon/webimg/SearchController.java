@@ -182,7 +182,7 @@ public class SearchController {
 		owner.setControlsEnabled(false);
 
 		// clear photo panel
-		resultPanel.clear();
+		resultPanel.clearImages();
 		
 		// cancel background image tasks
 		if(tasks != null) {

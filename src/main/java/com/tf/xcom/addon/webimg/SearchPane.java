@@ -150,4 +150,44 @@ public class SearchPane extends UIPanel {
     	}
     	searchController.search(query, licenseType);
     }
+
+    // accessors used by the listeners
+    static JComboBox getSearchBox(SearchPane panel) {
+        return panel.searchCombo;
+    }
+
+    static JButton getGoButton(SearchPane panel) {
+        return panel.goButton;
+    }
+
+    static JCheckBox getTagCheckBox(SearchPane panel) {
+        return panel.derivativeCheckBox;
+    }
+
+    static JCheckBox getTagBox(SearchPane panel) {
+        return panel.shareAlikeCheckBox;
+    }
+
+    static WebImgDialog getDialog(SearchPane panel) {
+        return panel.controller;
+    }
+
+    static JLabel getLicenseLink(SearchPane panel) {
+        return panel.licenseInfoLabel;
+    }
+
+    static JLabel getCreateLicenseLink(SearchPane panel) {
+        return panel.createLicenseLabel;
+    }
+
+    /**
+     * 検索する文字列を返す. 空白だけなら null
+     */
+    static String lookupTag(SearchPane panel, String text) {
+        return (text == null || panel.removeWhitespace(text).length() == 0) ? null : text;
+    }
+
+    static void applyTag(SearchPane panel, String tag) {
+        panel.startSearch(tag);
+    }
 }

@@ -4,6 +4,7 @@ import com.tf.common.abs.UIPanel;
 import com.tf.common.swing.IconLoader;
 import com.tf.common.swing.TFUIManager;
 import com.tf.common.util.PlatformUtil;
+import com.tf.common.util.TFSystemUtil;
 import com.tf.io.webimg.WebImage;
 import com.tf.xcom.addon.webimg.viewer.WebImageItem;
 import com.tf.xcom.addon.webimg.viewer.WebImageList;
@@ -18,6 +19,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +60,9 @@ public class ViewerPane extends UIPanel
     private int minHeight =  29;
     private int horizontalPadding = 30;
     private int verticalPadding = 15;
+
+    /** ページのアドレス (後ろにタグ) */
+    private static final String TAG_URL = "http://www.flickr.com/photos/tags/";
 
 	/**
 	 * コンストラクタ
@@ -358,5 +363,17 @@ public class ViewerPane extends UIPanel
 		}
     }
     public void keyReleased(KeyEvent arg0) {
+    }
+
+    /**
+     * タグのページをブラウザで開く
+     * @param tag
+     */
+    void openUrl(String tag) {
+    	try {
+    		TFSystemUtil.browse(TAG_URL + tag);
+    	} catch (IOException e) {
+    		e.printStackTrace();
+    	}
     }
 }

@@ -250,7 +250,7 @@ public class WebImgDialog extends javax.swing.JDialog {
 	 * @param max
 	 */
 	public void setPageInfo(int current, int max) {
-		this.pagerPanel.update(current, max);
+		this.pagerPanel.setPageText(current, max);
 	}
 
 	/**
@@ -273,7 +273,7 @@ public class WebImgDialog extends javax.swing.JDialog {
 	 * @param text the new text for the search box.
 	 */
 	public void setSearchText(String text) {
-		this.tagPanel.setSearchText(text);
+		this.tagPanel.addSearchText(text);
 	}
 
 	/**
