@@ -1,5 +1,6 @@
 package example;
 
+import com.tf.common.i18n.LocalizedItem;
 import com.tf.xcom.addon.WindowHolder;
 import com.tf.xcom.addon.event.InsertEvent;
 import com.tf.xcom.addon.event.InsertEventAdapter;
@@ -22,11 +23,13 @@ import com.tf.xcom.util.TFXComUtil;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -115,7 +118,9 @@ public class XcomExample {
 	private static JComponent createRuler() {
 		JPanel view = new RulerView();
 		final RulerPanel ruler = new RulerPanel(RulerPanel.ORIENT_HORIZONTAL, 0, 0, 600, 0, 40, 40);
+		ruler.setPreferredSize(new Dimension(600, 24));
 		ruler.setHostComponent(view);
+		ruler.setTrackingEnabled(true);
 		ruler.addRulerListener(new ControlEventListener() {
 			public void onOpen(ControlEvent e) {}
 			public void onClose(ControlEvent e) {}
@@ -215,7 +220,13 @@ public class XcomExample {
 				PatternPainter.drawPattern(g, 10, 10, getWidth() - 20, getHeight() - 20, Color.red, Color.yellow, (byte) 5);
 			}
 		});
-		JList names = new JList(new Object[] { "SansSerif", "Serif", "Monospaced" });
+		Object[] languages = new Object[3];
+		String[] codes = { "en", "ko", "ja" };
+		for (int i = 0; i < codes.length; i++) {
+			final Locale locale = new Locale(codes[i]);
+			languages[i] = (LocalizedItem) () -> locale.getDisplayName();
+		}
+		JList names = new JList(languages);
 		names.setCellRenderer(new ListNameRenderer());
 		panel.add(names, BorderLayout.EAST);
 		return panel;
