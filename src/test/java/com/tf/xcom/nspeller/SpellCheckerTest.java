@@ -1,12 +1,13 @@
 package com.tf.xcom.nspeller;
 
+import static com.tf.xcom.clipart.ClipArtLauncherTest.find;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,19 +142,5 @@ public class SpellCheckerTest {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no spelling dialog shows " + word);
-	}
-
-	/** The first component of the type under the container whose text (buttons only) is the given one. */
-	static <T extends Component> T find(Container parent, Class<T> type, String text) {
-		for (Component c : parent.getComponents()) {
-			if (type.isInstance(c) && (!(c instanceof AbstractButton) || text.equals(((AbstractButton) c).getText()))) {
-				return type.cast(c);
-			}
-			T found = c instanceof Container ? find((Container) c, type, text) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }
