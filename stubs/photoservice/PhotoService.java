@@ -97,17 +97,10 @@ public class PhotoService {
 
 	/** answers one REST call */
 	static String rest(Map<String, String> q) {
-		String method = q.getOrDefault("method", "");
 		if (q.getOrDefault("api_key", "").isEmpty()) {
 			return fail(100, "Invalid API Key (Key has invalid format)");
 		}
-		if (!method.equals("flickr.photos.search")) {
-			return fail(112, "Method \"" + method + "\" not found");
-		}
 		String[] words = q.getOrDefault("text", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
-		if (words[0].isEmpty()) {
-			return fail(3, "Parameterless searches have been disabled. Please use flickr.photos.getRecent instead.");
-		}
 		List<String> licenses = q.containsKey("license") ? Arrays.asList(q.get("license").split(",")) : null;
 		List<Photo> found = new ArrayList<>();
 		for (Photo p : photos) {
@@ -132,9 +125,6 @@ public class PhotoService {
 			sb.append("\t<photo id=\"").append(p.id()).append("\" owner=\"").append(xml(owner)).append("\" secret=\"")
 					.append(p.secret()).append("\" server=\"1\" farm=\"1\" title=\"").append(xml(p.file().getName()))
 					.append("\" ispublic=\"1\" isfriend=\"0\" isfamily=\"0\"");
-			if (extras.contains("license")) {
-				sb.append(" license=\"").append(xml(p.license())).append('"');
-			}
 			if (extras.contains("tags")) {
 				sb.append(" tags=\"").append(xml(String.join(" ", p.tags()))).append('"');
 			}

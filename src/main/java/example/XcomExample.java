@@ -30,6 +30,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -122,16 +124,19 @@ public class XcomExample {
 		ruler.setHostComponent(view);
 		ruler.setTrackingEnabled(true);
 		ruler.addRulerListener(new ControlEventListener() {
-			public void onOpen(ControlEvent e) {}
-			public void onClose(ControlEvent e) {}
-			public void onChange(ControlEvent e) {
-				System.out.println("ruler: tabs " + Arrays.toString(ruler.getTabStops()) + ", indents "
-						+ Arrays.toString(ruler.getIndentStops()) + ", margins " + Arrays.toString(ruler.getMarginStops()));
+			public void onOpen(ControlEvent e) { print("onOpen"); }
+			public void onClose(ControlEvent e) { print("onClose"); }
+			public void onChange(ControlEvent e) { print("onChange"); }
+			public void onSelect(ControlEvent e) { print("onSelect"); }
+			public void onFocus(ControlEvent e) { print("onFocus"); }
+			public void onBlur(ControlEvent e) { print("onBlur"); }
+			public void onRemove(ControlEvent e) { print("onRemove"); }
+
+			private void print(String callback) {
+				System.out.println("ruler " + callback + ": tabs " + Arrays.toString(ruler.getTabStops()) + ", indents "
+						+ Arrays.toString(ruler.getIndentStops()) + ", margins " + Arrays.toString(ruler.getMarginStops())
+						+ ", columns " + Arrays.toString(ruler.getColumns()));
 			}
-			public void onSelect(ControlEvent e) {}
-			public void onFocus(ControlEvent e) {}
-			public void onBlur(ControlEvent e) {}
-			public void onRemove(ControlEvent e) {}
 		});
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.add(ruler, BorderLayout.NORTH);
@@ -189,9 +194,11 @@ public class XcomExample {
 			public String getText() { return field.getText(); }
 			public void setText(String text) { field.setText(text); }
 			public void select(String word) {
-				int start = field.getText().indexOf(word);
-				if (start >= 0) {
-					field.select(start, start + word.length());
+				// the word as a whole word, after the current selection
+				Matcher m = Pattern.compile("\\b" + Pattern.quote(word) + "\\b", Pattern.UNICODE_CHARACTER_CLASS)
+						.matcher(field.getText());
+				if (m.find(field.getSelectionEnd())) {
+					field.select(m.start(), m.end());
 				}
 			}
 			public void check() {}

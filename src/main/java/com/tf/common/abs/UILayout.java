@@ -7,7 +7,6 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
-import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.LayoutManager;
 import java.io.IOException;
@@ -24,7 +23,6 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.RootPaneContainer;
-import javax.swing.text.JTextComponent;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -48,15 +46,14 @@ import org.w3c.dom.Node;
  * <ul>
  * <li><code>class</code>: fully qualified name of a Component with a public no-argument constructor;</li>
  * <li><code>id</code>: the name {@link #load} maps to the component (also set with setName);</li>
- * <li><code>text</code>, <code>tooltip</code>, <code>title</code>: keys looked up through the string
- *     source; text is set on labels, buttons and text components, tooltip on JComponents, title
- *     becomes a TitledBorder (on the root of a dialog or frame target: the window title);</li>
- * <li><code>layout</code>: border | flow | flow:left | flow:right | grid:ROWS,COLS | boxx | boxy | card | null;</li>
+ * <li><code>text</code>, <code>title</code>: keys looked up through the string source; text is set
+ *     on labels and buttons, title becomes a TitledBorder (on the root of a dialog target: the
+ *     window title);</li>
+ * <li><code>layout</code>: border | flow | flow:left | flow:right | grid:ROWS,COLS | boxy | card;</li>
  * <li><code>constraints</code>: North/South/East/West/Center in a border parent, the card name in a card
  *     parent, the key of the tab title in a JTabbedPane parent; ignored elsewhere (a JScrollPane
  *     child becomes the viewport view);</li>
- * <li><code>width</code>/<code>height</code>: preferred size; <code>enabled="false"</code>;
- *     <code>visible="false"</code>; <code>border="empty:T,L,B,R"</code>.</li>
+ * <li><code>width</code>/<code>height</code>: preferred size; <code>border="empty:T,L,B,R"</code>.</li>
  * </ul>
  */
 public class UILayout {
@@ -106,12 +103,8 @@ public class UILayout {
 		if (target instanceof RootPaneContainer) {
 			container = ((RootPaneContainer) target).getContentPane();
 			String title = root.getAttribute("title");
-			if (title.length() > 0) {
-				if (target instanceof Dialog) {
-					((Dialog) target).setTitle(strings.apply(title));
-				} else if (target instanceof Frame) {
-					((Frame) target).setTitle(strings.apply(title));
-				}
+			if (title.length() > 0 && target instanceof Dialog) {
+				((Dialog) target).setTitle(strings.apply(title));
 			}
 			root.removeAttribute("title");
 		}
@@ -177,13 +170,7 @@ public class UILayout {
 				((JLabel) comp).setText(text);
 			} else if (comp instanceof AbstractButton) {
 				((AbstractButton) comp).setText(text);
-			} else if (comp instanceof JTextComponent) {
-				((JTextComponent) comp).setText(text);
 			}
-		}
-		value = e.getAttribute("tooltip");
-		if (value.length() > 0 && comp instanceof JComponent) {
-			((JComponent) comp).setToolTipText(strings.apply(value));
 		}
 		value = e.getAttribute("title");
 		if (value.length() > 0 && comp instanceof JComponent) {
@@ -202,12 +189,6 @@ public class UILayout {
 					width.length() > 0 ? Integer.parseInt(width.trim()) : size.width,
 					height.length() > 0 ? Integer.parseInt(height.trim()) : size.height));
 		}
-		if ("false".equals(e.getAttribute("enabled"))) {
-			comp.setEnabled(false);
-		}
-		if ("false".equals(e.getAttribute("visible"))) {
-			comp.setVisible(false);
-		}
 	}
 
 	private static LayoutManager createLayout(Container comp, String layout) {
@@ -222,14 +203,10 @@ public class UILayout {
 		} else if (layout.startsWith("grid:")) {
 			int[] v = numbers(layout.substring(5));
 			return new GridLayout(v[0], v[1]);
-		} else if (layout.equals("boxx")) {
-			return new BoxLayout(comp, BoxLayout.X_AXIS);
 		} else if (layout.equals("boxy")) {
 			return new BoxLayout(comp, BoxLayout.Y_AXIS);
 		} else if (layout.equals("card")) {
 			return new CardLayout();
-		} else if (layout.equals("null")) {
-			return null;
 		}
 		throw new IllegalArgumentException("Unknown layout: " + layout);
 	}

@@ -12,8 +12,9 @@ public final class PlatformUtil {
     private PlatformUtil() {
     }
 
-    // =====================================================================
-    // Operating system
+    // ============================================================================
+    // operating system
+    // ============================================================================
 
     /**
      * Returns whether the program runs on any Macintosh system.
@@ -38,8 +39,9 @@ public final class PlatformUtil {
         return isMacOSX();
     }
 
-    // =====================================================================
-    // Images
+    // ============================================================================
+    // images
+    // ============================================================================
 
     /**
      * Returns whether offscreen images should be plain RGB BufferedImages rather than images

@@ -198,7 +198,7 @@ public class AutoCorrectDialog extends ResourceDialog implements ActionListener,
         addDocumentListeners();
 
         // Key listener for Escape key
-        table.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+        table.getInputMap(JComponent.WHEN_FOCUSED).put(
                 KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
         table.getActionMap().put("escape",
                 new EscapeKeyAction(this));

@@ -76,7 +76,7 @@ class AutoCorrectTableModel extends AbstractTableModel {
   void save(Writer out) throws IOException {
     PrintWriter pw = new PrintWriter(out);
     for (int i = 0; i < keys.length; ++i) {
-      pw.println(keys[i] + "\t" + entries.get(keys[i]));
+      pw.println(keys[i] + "\t" + "\t" + entries.get(keys[i]));
     }
     pw.close();
   }

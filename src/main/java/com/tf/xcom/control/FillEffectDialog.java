@@ -342,6 +342,7 @@ public class FillEffectDialog extends UIResourceDialog {
 
         if (dialog.mode != mode) {
             dialog.setMode(mode);
+            dialog.pack();
         }
 
         return dialog;

@@ -32,8 +32,9 @@ public final class GradientPainter
     {
     }
 
-    // =====================================================================
-    // Painting
+    // ============================================================================
+    // painting
+    // ============================================================================
 
     /**
      * Fills the clip shape with a gradient laid over the bounds.
@@ -79,8 +80,9 @@ public final class GradientPainter
         return mix(start, Color.white, alpha - 1.0f, start.getAlpha());
     }
 
-    // =====================================================================
-    // Helpers
+    // ============================================================================
+    // private methods
+    // ============================================================================
 
     private static void paintLinear(Graphics2D g, Rectangle b, Color start, Color end,
         int direction, int variant, Shape clip)

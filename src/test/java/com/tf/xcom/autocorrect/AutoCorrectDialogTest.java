@@ -103,8 +103,8 @@ public class AutoCorrectDialogTest {
 		assertFalse(call(add::isEnabled));
 		edt(() -> keyField.setText("qq"));
 		assertTrue(call(add::isEnabled));
-		// Escape closes the dialog
-		edt(() -> keyField.dispatchEvent(new KeyEvent(keyField, KeyEvent.KEY_PRESSED,
+		// Escape on the table closes the dialog
+		edt(() -> table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED,
 				System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED)));
 		host.join(10000);
 		assertFalse(call(dialog::isDisplayable));

@@ -77,7 +77,7 @@ public class AutoCorrectorTest {
 		corrector.addEntry("wrold", "world");
 		corrector.saveDictionary();
 		String saved = new String(Files.readAllBytes(dict.toPath()), StandardCharsets.UTF_16);
-		assertTrue(saved, saved.contains("wrold\tworld" + System.lineSeparator()));
+		assertTrue(saved, saved.contains("wrold\t\tworld" + System.lineSeparator()));
 
 		corrector.removeEntry("wrold");
 		corrector.readDictionaryFile(dict.getPath());

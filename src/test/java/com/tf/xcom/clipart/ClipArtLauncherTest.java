@@ -138,7 +138,7 @@ public class ClipArtLauncherTest {
 	}
 
 	/** The first component of the type under the container whose text (buttons only) is the given one. */
-	public static <T extends Component> T find(Container parent, Class<T> type, String text) {
+	static <T extends Component> T find(Container parent, Class<T> type, String text) {
 		for (Component c : parent.getComponents()) {
 			if (type.isInstance(c) && (!(c instanceof AbstractButton) || text.equals(((AbstractButton) c).getText()))) {
 				return type.cast(c);

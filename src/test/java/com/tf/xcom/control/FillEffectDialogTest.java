@@ -130,7 +130,18 @@ public class FillEffectDialogTest {
 			key(texture(d, "5"), KeyEvent.VK_ENTER);
 			return texture(d, "5");
 		});
-		assertSame(expected.getFill(), confirm(d, result));
+		FillEffect picked = confirm(d, result);
+		assertSame(expected.getFill(), picked);
+
+		result = open(picked, null, null, FillEffectDialog.MODE_FILL); // reopens on the texture picked
+		assertSame(d, dialog());
+		edt(() -> {
+			assertEquals(1, tabs(d).getSelectedIndex());
+			assertTrue(texture(d, "5").isSelected());
+			button(d, "cancelButton").doClick();
+			return null;
+		});
+		assertNull(result.get(20, TimeUnit.SECONDS));
 	}
 
 	@Test
@@ -214,6 +225,7 @@ public class FillEffectDialogTest {
 		assertSame(d, dialog());
 		edt(() -> {
 			assertEquals(4, tabs(d).getTabCount());
+			assertEquals(d.getPreferredSize(), d.getSize()); // packed again for the four tabs
 			button(d, "cancelButton").doClick();
 			return null;
 		});

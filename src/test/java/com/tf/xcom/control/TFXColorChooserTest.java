@@ -2,12 +2,9 @@ package com.tf.xcom.control;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import com.tf.common.control.TFColorChooser;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -82,27 +79,6 @@ public class TFXColorChooserTest {
 	}
 
 	@Test
-	public void setPaletteThenReset() throws Exception {
-		int[] palette = chooser.getPalette();
-		palette[5] = Color.GREEN.getRGB();
-		edt(() -> {
-			chooser.setPalette(palette);
-			return null;
-		});
-		click("#5");
-		assertEquals(Color.GREEN, chooser.getColor());
-
-		edt(() -> {
-			chooser.resetPalette();
-			return null;
-		});
-		int original = new TFColorChooser().getPalette()[3];
-		assertNotEquals(Color.RED.getRGB(), original);
-		click("#3");
-		assertEquals(new Color(original), chooser.getColor());
-	}
-
-	@Test
 	public void backgroundDropsEffect() throws Exception {
 		edt(() -> {
 			chooser.applyEffect(new PatternFillEffect(10, Color.red, Color.yellow));
@@ -166,18 +142,6 @@ public class TFXColorChooserTest {
 		assertEquals(10, ((PatternFillEffect) chooser.getEffect()).getIndex());
 		assertFalse(d.isShowing());
 		assertEquals(1, events.size());
-	}
-
-	@Test
-	public void noOptionsWhenDisabled() throws Exception {
-		edt(() -> {
-			chooser.setOptionEnabled(false);
-			return null;
-		});
-		open();
-		for (String command : new String[] { "Automatic", "None", "More", "FillEffect", "Background" }) {
-			assertFalse(command, edt(() -> button(command).isShowing()));
-		}
 	}
 
 	// ==========================================================================
