@@ -43,7 +43,7 @@ public class WindowHolder {
         }
 		
 		if (this.dialog == null) {
-			dialog = new WebImgDialog((Frame)owner, isModal, listener, true);
+			dialog = new WebImgDialog(owner instanceof Frame ? (Frame)owner : null, isModal, listener, true);
 		}
 		dialog.setLocationRelativeTo(owner);
 		dialog.setVisible(true);

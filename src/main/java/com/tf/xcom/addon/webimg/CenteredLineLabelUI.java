@@ -22,6 +22,6 @@ class CenteredLineLabelUI extends BasicLabelUI {
 		int height = (d.height + fm.getAscent())/ 2;
 		g.setColor(Color.BLUE);
 		g.drawString(text, margin, height);
-		g.drawLine(0, fm.getHeight(), fm.stringWidth(text), fm.getHeight());
+		g.drawLine(margin, (d.height + fm.getHeight()) / 2, margin + fm.stringWidth(text), (d.height + fm.getHeight()) / 2);
 	}
 }

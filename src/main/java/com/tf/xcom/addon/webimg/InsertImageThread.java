@@ -54,7 +54,7 @@ class InsertImageThread extends Thread {
 		SearchController.getOwner(owner).hideIndicator();
 
 		// close window
-		if (SearchController.getOwner(owner).isKeepOpen()) {
+		if (download != null && !SearchController.getOwner(owner).isKeepOpen()) {
 			SearchController.getOwner(owner).dispose();
 		}
 	}

@@ -112,7 +112,7 @@ public class SearchPane extends UIPanel {
      * 加える時に重複チェックを行う
      */
     public void addSearchText(String query) {
-        if (query.trim().equals("") || query == null) {
+        if (query == null || query.trim().equals("")) {
             return;
         }
         for (int i = 0; i < searchCombo.getItemCount(); i ++) {

@@ -33,7 +33,7 @@ public class WebImgDialog extends javax.swing.JDialog {
 	// ============================================================================
 	/** owner frame */
 	private java.awt.Frame             owner;
-	/** true if exit after insert */
+	/** true if the dialog stays open after insert */
 	private boolean                    keepOpen = true;
 	private Vector                     listeners;
 
@@ -68,6 +68,7 @@ public class WebImgDialog extends javax.swing.JDialog {
 	/**
 	 * @param owner may be null, the frame is then taken from the dialog's own owner
 	 * @param isModal <code>true</code> specifies for this dialog to be modal
+	 * @param isInserted <code>true</code> to hide the dialog after an image is inserted
 	 */
 	public WebImgDialog(java.awt.Frame owner, boolean isModal, WebImgListener listener, boolean isInserted) {
 		super(owner, isModal);
@@ -80,7 +81,7 @@ public class WebImgDialog extends javax.swing.JDialog {
 				this.owner = (Frame)this.getOwner();
 			}
 		
-			this.keepOpen = isInserted;
+			this.keepOpen = !isInserted;
 			listeners = new Vector(5, 5);
 			
 		} catch (Throwable e) {

@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -222,6 +223,19 @@ public class WebImgDialogTest {
 		assertEquals(1, inserted.get(0).getIndex());
 		assertEquals("image/gif", inserted.get(0).getMimeType());
 		assertArrayEquals(Files.readAllBytes(new File(IMAGES, "texture2.gif").toPath()), inserted.get(0).getData());
+	}
+
+	@Test
+	public void windowHolderOpensFromAComponentInADialog() throws Exception {
+		JDialog host = onEdt(() -> new JDialog(new Frame()));
+		List<Window> before = List.of(Window.getWindows());
+		SwingUtilities.invokeLater(() -> WindowHolder.show(host.getContentPane(), new InsertEventAdapter() {}));
+		WebImgDialog[] d = new WebImgDialog[1];
+		waitFor("the dialog", () -> {
+			for (Window w : Window.getWindows()) if (w instanceof WebImgDialog && w.isShowing() && !before.contains(w)) d[0] = (WebImgDialog)w;
+			return d[0] != null;
+		});
+		onEdt(() -> { d[0].dispose(); return null; });
 	}
 
 	@Test

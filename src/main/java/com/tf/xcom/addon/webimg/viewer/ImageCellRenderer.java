@@ -54,7 +54,7 @@ public class ImageCellRenderer extends JPanel implements ListCellRenderer {
 	private Image image;
 	private Image placeholderImage;
 
-	private int hoverIndex;
+	private int hoverIndex = -1;
 
 	/**
 	 * 셀 (이미지 목록) 을 그릴 컴포넌트를 반환하는 메소드입니다.
@@ -96,7 +96,7 @@ public class ImageCellRenderer extends JPanel implements ListCellRenderer {
 			Image nextImage = ((WebImageItem) anObject).getImage();
 
 			if (this.image == null) {
-				return this.image == null;
+				return nextImage == null;
 			}
 
 			return this.image.equals(nextImage);

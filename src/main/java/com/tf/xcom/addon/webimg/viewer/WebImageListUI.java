@@ -37,6 +37,7 @@ public class WebImageListUI extends BasicListUI {
 	private void updateHoverIndex(MouseEvent e) {
 
 		int selectedIndex = this.list.getSelectedIndex();
+		((ImageCellRenderer) this.list.getCellRenderer()).setHoverIndex(-1);
 
 		if (this.contains(this.list, e.getX(), e.getY())) {
 			Point p = e.getPoint();
