@@ -1,5 +1,6 @@
 package com.tf.xcom.autocorrect;
 
+import com.tf.common.control.MessageBox;
 import com.tf.common.control.TFTextField;
 import com.tf.common.control.impl.FileDialogFactory;
 import com.tf.common.control.impl.IFileDialog;
@@ -351,7 +352,7 @@ public class AutoCorrectDialog extends ResourceDialog implements ActionListener,
         } else if (comp == beepCheckBox) {
             corrector
                     .setBeepOnCorrect(beepCheckBox.isSelected());
-        } else if (comp == keyField || comp == valueField) { // enter pressed
+        } else if ((comp == keyField || comp == valueField) && addButton.isEnabled()) { // enter pressed, as the Add button
             applyEntry();
         }
     }
@@ -372,6 +373,8 @@ public class AutoCorrectDialog extends ResourceDialog implements ActionListener,
             corrector.readDictionaryFile(fileName);
         } catch (Throwable e) {
             e.printStackTrace();
+            MessageBox.showMessage(this, resourceBundle.getString("AutoCorrectDialog.mesg.cannotImport"));
+            return;
         }
                 
         table.setModel(corrector.getTableModel());
@@ -403,6 +406,7 @@ public class AutoCorrectDialog extends ResourceDialog implements ActionListener,
             corrector.writeDictionaryFile(fileName);
         } catch (Throwable e) {
             e.printStackTrace();
+            MessageBox.showMessage(this, resourceBundle.getString("AutoCorrectDialog.mesg.cannotExport"));
         }
     }
 

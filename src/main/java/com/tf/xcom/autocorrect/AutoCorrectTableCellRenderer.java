@@ -38,7 +38,7 @@ class AutoCorrectTableCellRenderer extends javax.swing.table.DefaultTableCellRen
         switch(col) {
             case 0: // the left cells are wrapped at line breaks
                 textLabel.setText("<html>"
-                        + value.toString().replaceAll("\\n", "<br>")
+                        + value.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replaceAll("\\n", "<br>")
                         + "</html>");
                 break;
             case 1:
@@ -46,11 +46,11 @@ class AutoCorrectTableCellRenderer extends javax.swing.table.DefaultTableCellRen
                 break;
         }
 
-        java.awt.Color bg = isSelected ? this.getBackground() : table
+        java.awt.Color bg = isSelected ? table.getSelectionBackground() : table
                 .getBackground();
 
         if (table != null) {
-            textLabel.setForeground(table.getForeground());
+            textLabel.setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
             textLabel.setBackground(bg);
             textLabel.setOpaque(true);
         }

@@ -21,7 +21,7 @@ class AutoCorrectTableModel extends AbstractTableModel {
   private static final long serialVersionUID = 2358225457930478753L;
 
   private TreeMap entries = new TreeMap(new CaseInsensitiveComparator(this, null));
-  private Object[] keys;
+  private Object[] keys = new Object[0];
 
   //=================================================================
   //  AbstractTableModel Overrides
@@ -66,6 +66,9 @@ class AutoCorrectTableModel extends AbstractTableModel {
 
     while ((line = br.readLine()) != null) {
       StringTokenizer st = new StringTokenizer(line, "\t");
+      if (st.countTokens() < 2) { // no value to correct to: skip the line
+        continue;
+      }
       String key = st.nextToken();
       String value = st.nextToken();
       entries.put(key, value);

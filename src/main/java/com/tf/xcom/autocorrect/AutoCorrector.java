@@ -99,7 +99,7 @@ public class AutoCorrector {
 			return stripTrailingNewline(output, isFormulaInput);
 
 		// Otherwise attempt to match the last word with a trailing delimiter
-		} else if (DELIMITERS.indexOf(xlString.charAt(xlString.length() - 1)) >= 0) {
+		} else if (xlString.length() > 0 && DELIMITERS.indexOf(xlString.charAt(xlString.length() - 1)) >= 0) {
 			output = matchWordsBeforeLast(words);
 		}
 
@@ -311,8 +311,9 @@ public class AutoCorrector {
 
 	/**
 	 * Reads in a dictionary from the given filename using the Unicode (Little Endian)
-	 * character encoding. If the file cannot be read, the bundled default dictionary
-	 * is loaded instead.
+	 * character encoding. If the dictionary file in the dictionary directory cannot be
+	 * read, the bundled default dictionary is loaded instead; any other file that cannot
+	 * be read throws, and the dictionary is kept.
 	 * 
 	 * @param fileName	Name of the dictionary file
 	 * @throws IOException
@@ -335,6 +336,9 @@ public class AutoCorrector {
 					is = null;
 				}
 			} catch (Exception fe) {}
+			if (!fileName.equals(DICT_PATH)) {
+				throw ioe;
+			}
 			
 			InputStream defaultDict = this.getClass().getResourceAsStream(
 					"/com/tf/xcom/autocorrect/" + DICT_FILE_NAME);

@@ -16,7 +16,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -86,6 +88,7 @@ public class AutoCorrectDialogTest {
 		edt(() -> table.setRowSelectionInterval(row, row));
 		assertEquals("Zeh", call(keyField::getText));
 		assertEquals("zed", call(valueField::getText));
+		assertEquals(call(table::getSelectionBackground), call(() -> table.prepareRenderer(table.getCellRenderer(row, 1), row, 1).getBackground()));
 		assertTrue(call(dialog.findComponent("IDC_deleteButton")::isEnabled));
 		click("IDC_deleteButton");
 		assertEquals(rows, (int) call(table::getRowCount));
@@ -99,6 +102,8 @@ public class AutoCorrectDialogTest {
 		assertFalse(call(add::isEnabled));
 		edt(() -> keyField.setText(" qq"));
 		assertFalse(call(add::isEnabled));
+		edt(() -> keyField.postActionEvent()); // nor does Enter add it
+		assertFalse(corrector.containsEntry(" qq"));
 		edt(() -> keyField.setText("qq "));
 		assertFalse(call(add::isEnabled));
 		edt(() -> keyField.setText("qq"));
@@ -125,6 +130,22 @@ public class AutoCorrectDialogTest {
 		assertTrue(corrector.containsEntry("hte"));
 		assertFalse(corrector.containsEntry("qqq"));
 		corrector.removeEntry("hte");
+	}
+
+	@Test
+	public void exportToUnwritablePathTellsTheUser() throws Exception {
+		chooseFile("IDC_exportButton", new File(File.createTempFile("tfo-export", ".dct"), "mine.dct"));
+		JOptionPane pane = null;
+		for (int i = 0; pane == null && i < 200; i++, Thread.sleep(50)) {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+				}
+			}
+		}
+		assertNotNull("the failed export is shown", pane);
+		Window message = SwingUtilities.getWindowAncestor(pane);
+		edt(message::dispose);
 	}
 
 	@Test
