@@ -207,7 +207,7 @@ public class FontCache {
         if (hash < 0) hash = -hash;
         int i = 0;
         int firstRemoved = -1;
-        for ( ; ; ) {
+        for (int probes = 0; probes < keys.length; probes++) {
             if (keys[hash] == key) return hash;
             if (keys[hash] <= RESERVED_KEY) {
                 if (keys[hash] == EMPTY_KEY) {
@@ -224,6 +224,7 @@ public class FontCache {
             }
             hash = (hash + i) % keys.length;
         } // for
+        return firstRemoved;
     } // findSlot()
 
     // Index of the largest table size not greater than size.

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.Shape;
+import java.util.Objects;
 
 /**
  * CustomGradient stores the settings of a gradient: style, colors, alpha,
@@ -144,8 +145,8 @@ public class CustomGradient implements Gradient
         if(target.getStyle() == this.getStyle() && 
             target.getAlpha() == this.getAlpha() &&
             target.getDirection() == this.getDirection() &&
-            target.getStartColor() == this.getStartColor() &&
-            target.getEndColor() == this.getEndColor() &&
+            Objects.equals(target.getStartColor(), this.getStartColor()) &&
+            Objects.equals(target.getEndColor(), this.getEndColor()) &&
             target.getSteps() == this.getSteps()) {
             return true;
         }

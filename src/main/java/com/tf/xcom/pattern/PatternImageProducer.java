@@ -4,9 +4,9 @@
  * PatternCodes value through selectPattern to one drawPattern method, which paints the
  * per-instance pixels array with index 0 (INDEX_OFF) and index 1 (INDEX_ON) using the fill
  * helpers. startProduction then pushes dimensions, properties, color model, hints and pixels to
- * every registered consumer through deliverTo. The color model, palettes, consumer list and
- * property table are static and shared by every instance, while pixels belongs to each instance,
- * so colors and pattern must be set before production starts.
+ * every registered consumer through deliverTo. The palettes and property table are static and
+ * shared by every instance, while the color model, consumer list and pixels belong to each
+ * instance, so colors and pattern must be set before its production starts.
  */
 package com.tf.xcom.pattern;
 
@@ -24,12 +24,12 @@ import java.util.Vector;
 public class PatternImageProducer implements ImageProducer, PatternCodes
 {
 	// used for the image
-   private static ColorModel colorModel;
+   private ColorModel colorModel;
    /**
-    * Static, so consumers added through any instance wait in one list. A startProduction call on
-    * any instance empties it while delivering that instance's pixels to all of them.
+    * Consumers added through this instance wait here. Its startProduction empties the list while
+    * delivering this instance's pixels to all of them.
     */
-   private static Vector consumers = new Vector();
+   private Vector consumers = new Vector();
    /**
     * Never filled; it is handed to setProperties on every delivery so consumers always receive a
     * table, even though it has no entries.
@@ -116,7 +116,6 @@ public class PatternImageProducer implements ImageProducer, PatternCodes
    	redPalette[INDEX_ON] = (byte)pbackground.getRed();
    	greenPalette[INDEX_ON] = (byte)pbackground.getGreen();
    	bluePalette[INDEX_ON] = (byte)pbackground.getBlue();
-      // colorModel is shared, so this also recolors later deliveries from every other instance.
       colorModel = new IndexColorModel(1, PALETTE_SIZE, redPalette, greenPalette, bluePalette);
    }
 
@@ -148,7 +147,7 @@ public class PatternImageProducer implements ImageProducer, PatternCodes
     */
    public boolean isConsumer(ImageConsumer ic)
    {
-      // Stays true until removeConsumer or a startProduction run on any instance removes ic.
+      // Stays true until removeConsumer or a startProduction run on this instance removes ic.
       return consumers.contains(ic);
    }
 
@@ -179,7 +178,7 @@ public class PatternImageProducer implements ImageProducer, PatternCodes
          {
             ImageConsumer through = (ImageConsumer)consumers.elementAt(i);
             // Every waiting consumer, not just ic, receives this instance's pixels together with
-            // the current shared color model.
+            // its color model.
             deliverTo(through);
             consumers.removeElement(through);
          }

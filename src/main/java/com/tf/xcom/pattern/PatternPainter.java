@@ -70,7 +70,7 @@ public class PatternPainter
           }
         }
       }
-    } catch (Throwable t) { }
+    } catch (Throwable t) { t.printStackTrace (); }
     if (prevClip == null)
     {
       g.setClip (0, 0, 0x7fffffff, 0x7fffffff);
@@ -183,8 +183,8 @@ public class PatternPainter
         cachedStyle = style;
       }
       Rectangle tempClip = g.getClipBounds ();
-      int drawWidth = Math.min (clip.width, left + width) - left;
-      int drawHeight = Math.min (clip.height, top + height) - top;
+      int drawWidth = Math.min (clip.x + clip.width, left + width) - left;
+      int drawHeight = Math.min (clip.y + clip.height, top + height) - top;
       g.setClip (left, top, drawWidth, drawHeight);
       // tiles start on a multiple of 4 pixels
       int xPhase = left % 4;
@@ -238,7 +238,7 @@ public class PatternPainter
           }
         }
         gBuf.dispose ();
-      } catch (Exception e) { }
+      } catch (Exception e) { e.printStackTrace (); }
       if (image != null)
       {
         image.flush ();

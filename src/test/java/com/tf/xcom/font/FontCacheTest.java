@@ -20,7 +20,7 @@ public class FontCacheTest {
         assertEquals(20, m20.getFont().getSize());
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void anEvictedFontCanBeCachedAndEvictedAgain() {
         int key = FontCache.hashKey("Serif", Font.BOLD, 9);
         FontMetrics first = FontCache.getMetrics("Serif", Font.BOLD, 9);
@@ -30,6 +30,12 @@ public class FontCacheTest {
         assertNotSame(first, FontCache.getMetrics("Serif", Font.BOLD, 9));
         assertEquals(size, FontCache.size());
         FontCache.evict(key);
+        assertEquals(size - 1, FontCache.size());
+        // slots freed by evictions never end a probe, which must still stop once all are seen
+        for (int i = 100; i < 500; i++) {
+            FontCache.getMetrics("Serif", Font.PLAIN, i);
+            FontCache.evict(FontCache.hashKey("Serif", Font.PLAIN, i));
+        }
         assertEquals(size - 1, FontCache.size());
     }
 }

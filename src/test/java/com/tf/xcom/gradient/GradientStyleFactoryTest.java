@@ -42,4 +42,13 @@ public class GradientStyleFactoryTest {
         ((CustomGradient) presets[1]).setSteps(7);
         assertNear(new Color(0xF8, 0xB8, 0x0E), paint(presets[1]), 15, 89);
     }
+
+    @Test
+    public void gradientsWithEqualColoursMatch() {
+        CustomGradient linear = new CustomGradient(new Color(1, 2, 3), new Color(4, 5, 6));
+        assertTrue(linear.matches(new CustomGradient(new Color(1, 2, 3), new Color(4, 5, 6))));
+        // a radial gradient derives its end colour anew on each call
+        linear.setStyle(CustomGradient.STYLE_RADIAL);
+        assertTrue(linear.matches((CustomGradient) linear.copy()));
+    }
 }
