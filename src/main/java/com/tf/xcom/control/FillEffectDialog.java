@@ -251,6 +251,7 @@ public class FillEffectDialog extends UIResourceDialog {
 					data = new ImageData(bytes, type);
 				} catch (Throwable t) {
 					System.out.println("TFFillEffectDialog.getPictureBoard()..." + t);
+					MessageBox.showMessage(this, resources.getString("TFFillEffectDialog.mesg.cannotReadImage"), getTitle(), 0);
 				}
 	    	}
 	    }
@@ -334,7 +335,8 @@ public class FillEffectDialog extends UIResourceDialog {
         FillEffectDialog dialog = null;
         boolean alwaysReload = cachedDialog == null
                             || (dialog = (FillEffectDialog) cachedDialog.get()) == null
-                            || owner != dialog.getParent();
+                            || owner != dialog.getParent()
+                            || columns != dialog.columns || rows != dialog.rows;
 
         if (alwaysReload) {
             cachedDialog = new SoftReference(dialog = createDialog(owner, mode, columns, rows));

@@ -6,6 +6,7 @@ import java.awt.Image;
 import java.awt.Paint;
 import java.awt.Shape;
 import java.util.HashMap;
+import java.util.Objects;
 
 import com.tf.common.imageutil.ImageData;
 import com.tf.xcom.gradient.CustomGradient;
@@ -75,14 +76,14 @@ public class GradientEffect extends CustomGradient implements FillEffect {
             if (getStyle() != effect.getStyle()) {
                 result = false;
             } else {
-                if (getColor1() != effect.getColor1()) {
+                if (!Objects.equals(getColor1(), effect.getColor1())) {
                     result = false;
                 } else {
                     if (getStyle() == 1) {
                         if (getAlpha() != effect.getAlpha())
                             result = false;
                     } else if (getStyle() == 2) {
-                        if (getColor2() != effect.getColor2())
+                        if (!Objects.equals(getColor2(), effect.getColor2()))
                             result = false;
                     } else {
                         result = false;

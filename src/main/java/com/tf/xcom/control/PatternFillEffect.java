@@ -22,6 +22,7 @@ import java.awt.TexturePaint;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
+import java.util.Objects;
 
 public class PatternFillEffect implements FillEffect {
 
@@ -100,10 +101,9 @@ public class PatternFillEffect implements FillEffect {
 			// later entry in both tables stays null.
 			for (int i = 0; i < PATTERN_COUNT; ++i) {
 				InputStream input = PatternFillEffect.class.getResourceAsStream("/com/tf/xcom/control/images/pattern" + i + ".bmp");
-				// The buffer is sized from available() and filled by a single read call.
-				int availableSize = input.available();
-				byte[] bytes = new byte[availableSize];
-				input.read(bytes);
+				// The whole stream is read, however it delivers the bytes, and then closed.
+				byte[] bytes = input.readAllBytes();
+				input.close();
 
 				patternData[i] = new ImageData(bytes, 6);
 				patternImages[i] = TFXComUtil.createImage(PATTERN_WIDTH, PATTERN_HEIGHT);
@@ -176,7 +176,9 @@ public class PatternFillEffect implements FillEffect {
 		Paint tempPaint = g2d.getPaint();
 
 		BufferedImage tempImage = scratchImage;
-		tempImage.getGraphics().drawImage(image, 0, 0, null);
+		Graphics g = tempImage.getGraphics();
+		g.drawImage(image, 0, 0, null);
+		g.dispose();
 
 		// Recolors the tile in two ways only: pixels that are exactly opaque black take the
 		// background color and every other pixel takes the foreground. For example, a pattern of
@@ -284,7 +286,10 @@ public class PatternFillEffect implements FillEffect {
 		byte[] bytes1 = data1.getBytes();
 		byte[] bytes2 = data2.getBytes();
 
-		// The arrays are compared over the length of the first one.
+		if (bytes1.length != bytes2.length) {
+			return false;
+		}
+
 		for (int index = 0; index < bytes1.length; index++) {
 			if (bytes1[index] != bytes2[index]) {
 				return false;
@@ -312,8 +317,8 @@ public class PatternFillEffect implements FillEffect {
 	 * @see java.lang.Object#equals(java.lang.Object)
 	 */
 	public boolean equals(Object obj) {
-		// Colors are compared by reference with !=, so two effects match only when they hold the
-		// same Color objects and the same pattern index.
+		// Colors are compared by value, so two effects match when they hold equal colors and the
+		// same pattern index.
 		if (this == obj) {
 			return true;
 		}
@@ -324,11 +329,11 @@ public class PatternFillEffect implements FillEffect {
 
 		PatternFillEffect effect = (PatternFillEffect) obj;
 
-		if (color1 != effect.getColor1()) {
+		if (!Objects.equals(color1, effect.getColor1())) {
 			return false;
 		}
 
-		if (color2 != effect.getColor2()) {
+		if (!Objects.equals(color2, effect.getColor2())) {
 			return false;
 		}
 
@@ -345,8 +350,8 @@ public class PatternFillEffect implements FillEffect {
 	 * @see java.lang.Object#hashCode()
 	 */
 	public int hashCode() {
-		// Sums the two colors' hash codes and the index; equal effects hold the same Color objects
-		// and index, so they hash alike.
+		// Sums the two colors' hash codes and the index; equal effects hold equal colors and the
+		// same index, so they hash alike.
 		int result = color1.hashCode();
 		result += color2.hashCode();
 		result += patternIndex;

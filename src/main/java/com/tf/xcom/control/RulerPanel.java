@@ -1233,7 +1233,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
           return;
         }
         for(int i = 0; i < columnCount; i++)
-          if(lastIndicatorPx < columnPixels[i] + align) {
+          if(px < columnPixels[i]) {
             for(int k = columnCount; k > i; k--) {
               columnUnits[k] = columnUnits[k - 1];
               columnPixels[k] = columnPixels[k - 1];

@@ -13,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import javax.swing.ButtonGroup;
 
@@ -139,7 +140,8 @@ public class TextureButtonPane extends pd implements FillEffectHolder {
 
 		int hash = texture.hashCode();
 		for (int index = 0; index < textureButtons.length; index++) {
-			if (hash == textureButtons[index].getFill().hashCode()) {
+			if (hash == textureButtons[index].getFill().hashCode()
+					&& Arrays.equals(texture.getFillImage().getBytes(), textureButtons[index].getImage().getBytes())) {
 				textureButtons[index].setSelected(true);
 				selectedIndex = index;
 				return;

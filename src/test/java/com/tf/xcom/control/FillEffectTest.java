@@ -1,6 +1,7 @@
 package com.tf.xcom.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -105,6 +106,26 @@ public class FillEffectTest {
         assertEquals(Color.red.getRGB(), img.getRGB(4, 2));
         assertEquals(Color.green.getRGB(), img.getRGB(3, 0));
         assertEquals(Color.white.getRGB(), img.getRGB(5, 5));
+    }
+
+    @Test
+    public void effectsWithEqualColoursInOtherObjectsAreEqual() {
+        GradientEffect other = gradient(2, 3, 8);
+        other.setColor1(new Color(255, 0, 0));
+        other.setColor2(new Color(0, 0, 255));
+        assertEquals(gradient(2, 3, 8), other);
+        assertEquals(new PatternFillEffect(7, Color.red, Color.green),
+            new PatternFillEffect(7, new Color(255, 0, 0), new Color(0, 255, 0)));
+    }
+
+    @Test
+    public void aLoadedTextureWithTheHashOfABuiltInOneStaysTheLoadedOne() throws Exception {
+        byte[] bytes = getClass().getResourceAsStream("/com/tf/xcom/control/images/texture1.gif").readAllBytes();
+        bytes[13] ^= 0x40; // another first palette colour; the middle bytes the hash reads stay
+        TextureFillEffect loaded = new TextureFillEffect(new ImageData(bytes, 0));
+        TextureButtonPane pane = new TextureButtonPane();
+        pane.setValue(loaded);
+        assertSame(loaded, pane.getEffect());
     }
 
     @Test

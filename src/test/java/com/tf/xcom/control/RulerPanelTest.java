@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.ComponentOrientation;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -125,6 +126,19 @@ public class RulerPanelTest {
         mouse(MouseEvent.MOUSE_PRESSED, 250, 6);
         mouse(MouseEvent.MOUSE_RELEASED, 250, 6);
         assertArrayEquals(new int[] { 250 }, ruler.getColumns());
+    }
+
+    @Test
+    public void rightToLeftAStopDroppedBetweenTwoGoesBetweenThem() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ruler.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
+            ruler.paintImmediately(ruler.getBounds());
+        });
+        for (int x : new int[] { 400, 50, 300 }) { // 100, 450 and 200 from the right edge
+            mouse(MouseEvent.MOUSE_PRESSED, x, 6);
+            mouse(MouseEvent.MOUSE_RELEASED, x, 6);
+        }
+        assertArrayEquals(new int[] { 100, 200, 450 }, ruler.getColumns());
     }
 
     /** x of the ticks painted from 6 to 44 (left of it lie the border and the first stop), on a row below the labels. */
