@@ -49,7 +49,7 @@ public class ColorChooserUI extends ComponentUI {
   }
 
   protected ChooserPanel createModel(TFColorChooser chooser) {
-    return new xd(chooser, chooser.getChooserType(), chooser.getInitState(), chooser.getInitColor());
+    return new ColorChooserPanel(chooser, chooser.getChooserType(), chooser.getInitState(), chooser.getInitColor());
   }
 
   protected ChooserPanel getChooserPanel() {

@@ -22,7 +22,7 @@ public abstract class PreviewPanel extends JButton {
     }
     addActionListener(e -> {
       if (chooser.pickerMode) {
-        chooser.c();
+        chooser.fireColorPicked();
       } else {
         ui.showPopup();
       }

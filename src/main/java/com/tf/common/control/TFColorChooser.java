@@ -229,7 +229,7 @@ public class TFColorChooser extends JComponent implements ItemSelectable {
   // Events
 
   /** Ends a pick: closes the chooser panel, shows the new state and notifies the listeners. */
-  public void c() {
+  public void fireColorPicked() {
     ((ColorChooserUI) ui).hidePopup();
     repaint();
     ItemEvent event = new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, color, ItemEvent.SELECTED);

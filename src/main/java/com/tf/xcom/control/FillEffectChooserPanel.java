@@ -1,7 +1,8 @@
 package com.tf.xcom.control;
 
-import com.tf.common.control.ge;
-import com.tf.common.control.xd;
+import com.tf.common.control.ColorChooserPanel;
+import com.tf.common.control.ColorChooserTips;
+import com.tf.common.control.OptionButton;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;
@@ -11,15 +12,15 @@ import java.awt.event.ActionListener;
  * Automaically handles opening FillEffectDialogs based off of requests from the
  * parent Chooser
  */
-public class FillEffectChooserPanel extends xd implements ActionListener {
+public class FillEffectChooserPanel extends ColorChooserPanel implements ActionListener {
 
 	private static final long serialVersionUID = 2971419986005265035L;
 
-	private static final String FILL_EFFECT_TEXT = i.getString("colorChooser.fillEffectText");
+	private static final String FILL_EFFECT_TEXT = RESOURCES.getString("colorChooser.fillEffectText");
 
-	private static final String BACKGROUND_TEXT = i.getString("colorChooser.backgroundText");
+	private static final String BACKGROUND_TEXT = RESOURCES.getString("colorChooser.backgroundText");
 
-	private static final String PATTERNED_LINE_TEXT = i.getString("colorChooser.patternedLineText");
+	private static final String PATTERNED_LINE_TEXT = RESOURCES.getString("colorChooser.patternedLineText");
 
 	public FillEffectChooserPanel(TFXColorChooser ddcc, int pvalue, int rows, int columns) {
 		super(ddcc, pvalue, rows, columns);
@@ -30,29 +31,29 @@ public class FillEffectChooserPanel extends xd implements ActionListener {
 	private void init(int pvalue, int rows) {
 		fillType = rows;
 
-		fillEffectButton.a(true);
+		fillEffectButton.setWide(true);
 		fillEffectButton.addActionListener(this);
 		fillEffectButton.setActionCommand("FillEffect");
 		String text = (rows == 1) ? FILL_EFFECT_TEXT : PATTERNED_LINE_TEXT;
 		fillEffectButton.setText(text);
-		String tip = (rows == 1) ? com.tf.common.control.q.x : com.tf.common.control.q.w;
+		String tip = (rows == 1) ? ColorChooserTips.FILL_EFFECT_TIP : ColorChooserTips.PATTERNED_LINE_TIP;
 		fillEffectButton.setToolTipText(tip);
-		c().add(fillEffectButton);
-		x.add(fillEffectButton);
+		getOptionsPanel().add(fillEffectButton);
+		buttonGroup.add(fillEffectButton);
 
-		backgroundButton.a(true);
+		backgroundButton.setWide(true);
 		backgroundButton.addActionListener(this);
 		backgroundButton.setActionCommand("Background");
-		backgroundButton.setToolTipText(com.tf.common.control.q.B);
-		c().add(backgroundButton);
-		x.add(backgroundButton);
+		backgroundButton.setToolTipText(ColorChooserTips.BACKGROUND_TIP);
+		getOptionsPanel().add(backgroundButton);
+		buttonGroup.add(backgroundButton);
 
-		e(pvalue);
+		setOptions(pvalue);
 	}
 
 	@Override
-	public void e(int options) {
-		super.e(options);
+	public void setOptions(int options) {
+		super.setOptions(options);
 		// the buttons are not yet created while the super constructor runs
 		if (fillEffectButton == null || backgroundButton == null) {
 			return;
@@ -70,29 +71,29 @@ public class FillEffectChooserPanel extends xd implements ActionListener {
 		}
 
 		if ((options & 0x68) != 0) {
-			w.setVisible(true);
+			optionsArea.setVisible(true);
 		} else {
-			w.setVisible(false);
+			optionsArea.setVisible(false);
 		}
 	}
 
 	@Override
-	public void f(int rows) {
-		super.f(rows);
+	public void setInitState(int rows) {
+		super.setInitState(rows);
 		fillType = rows;
 		String text = (rows == 1) ? FILL_EFFECT_TEXT : PATTERNED_LINE_TEXT;
 		fillEffectButton.setText(text);
-		String tip = (rows == 1) ? com.tf.common.control.q.x : com.tf.common.control.q.w;
+		String tip = (rows == 1) ? ColorChooserTips.FILL_EFFECT_TIP : ColorChooserTips.PATTERNED_LINE_TIP;
 		fillEffectButton.setToolTipText(tip);
 	}
 
 	@Override
-	public void h(int choice) {
-		super.h(choice);
+	public void selectFillType(int choice) {
+		super.selectFillType(choice);
 
 		switch (choice) {
 			case 101:
-				y.setSelected(true);
+				noSelectionButton.setSelected(true);
 				break;
 
 			case 102:
@@ -101,9 +102,9 @@ public class FillEffectChooserPanel extends xd implements ActionListener {
 		}
 	}
 
-	private ge fillEffectButton = new ge(FILL_EFFECT_TEXT);
+	private OptionButton fillEffectButton = new OptionButton(FILL_EFFECT_TEXT);
 
-	private ge backgroundButton = new ge(BACKGROUND_TEXT);
+	private OptionButton backgroundButton = new OptionButton(BACKGROUND_TEXT);
 
 	private TFXColorChooser chooser;
 
@@ -126,14 +127,14 @@ public class FillEffectChooserPanel extends xd implements ActionListener {
 		String command = e.getActionCommand();
 
 		if (command.equals("FillEffect")) {
-			y.setSelected(true);
+			noSelectionButton.setSelected(true);
 
 			FillEffect tempEffect = FillEffectDialog.showEffectDialogFor(chooser, fillType);
 			
 			if (tempEffect != null) {
 				chooser.applyEffect(tempEffect);
 				chooser.setMode(101);
-				chooser.c();
+				chooser.fireColorPicked();
 			}
 		} else {
 			if (chooser.getFillType() != 101) {
@@ -143,7 +144,7 @@ public class FillEffectChooserPanel extends xd implements ActionListener {
 			if (command.equals("Background")) {
 				chooser.setMode(102);
 
-				chooser.c();
+				chooser.fireColorPicked();
 			}
 		}
 
@@ -152,7 +153,7 @@ public class FillEffectChooserPanel extends xd implements ActionListener {
 	}
 
 	@Override
-	protected Color p() {
+	protected Color getInitialColor() {
 		Color color = null;
 
 		if (chooser.getFillType() == 102) {
@@ -160,7 +161,7 @@ public class FillEffectChooserPanel extends xd implements ActionListener {
 		} else if (chooser.getFillType() == 101) {
 			color = chooser.getEffect().getColor1();
 		} else {
-			color = super.p();
+			color = super.getInitialColor();
 		}
 
 		return color;

@@ -1,6 +1,6 @@
 package com.tf.xcom.control;
 
-import com.tf.common.control.ge;
+import com.tf.common.control.OptionButton;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.TexturePaint;
 
-class PatternButton extends ge {
+class PatternButton extends OptionButton {
 
 	private static final long serialVersionUID = 3508328111600663590L;
 

@@ -1,6 +1,6 @@
 package com.tf.xcom.control;
 
-import com.tf.common.control.pd;
+import com.tf.common.control.SelectionPanel;
 
 import java.awt.Color;
 import java.awt.GridLayout;
@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import javax.swing.ButtonGroup;
 
-public class TextureButtonPane extends pd implements FillEffectHolder {
+public class TextureButtonPane extends SelectionPanel implements FillEffectHolder {
 
 	private static final long serialVersionUID = 6026070680978442601L;
 

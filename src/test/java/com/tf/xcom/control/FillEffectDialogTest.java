@@ -341,7 +341,7 @@ public class FillEffectDialogTest {
 	private static void pick(FillEffectDialog d, String id, Color color) {
 		TFColorChooser chooser = (TFColorChooser) d.findComponent(id);
 		chooser.setColor(color);
-		chooser.c();
+		chooser.fireColorPicked();
 	}
 
 	private static ColorToggleButton variant(FillEffectDialog d, int style) {

@@ -22,23 +22,23 @@ import javax.swing.JToggleButton;
 
 /**
  * The chooser panel of a {@link TFColorChooser}: the "Automatic" and "No Fill" options above a
- * grid of palette swatches, and below them (in {@link #w}) the option rows of {@link #c()},
- * starting with "More Colors...". All its toggles share the group {@link #x}; {@link #y}, never
- * shown, is selected when none of them is.
+ * grid of palette swatches, and below them (in {@link #optionsArea}) the option rows of
+ * {@link #getOptionsPanel()}, starting with "More Colors...". All its toggles share the group
+ * {@link #buttonGroup}; {@link #noSelectionButton}, never shown, is selected when none of them is.
  */
-public class xd extends ChooserPanel implements ActionListener {
+public class ColorChooserPanel extends ChooserPanel implements ActionListener {
 
   private static final long serialVersionUID = -4920437520390861873L;
 
-  protected static final ResourceLoader i = ResourceLoader.getLoader(
+  protected static final ResourceLoader RESOURCES = ResourceLoader.getLoader(
       "com.tf.common.control.resources.ColorChooserResource", Locale.getDefault(),
-      xd.class.getClassLoader());
+      ColorChooserPanel.class.getClassLoader());
 
-  protected final ButtonGroup x = new ButtonGroup();
+  protected final ButtonGroup buttonGroup = new ButtonGroup();
 
-  protected final JToggleButton y = new JToggleButton();
+  protected final JToggleButton noSelectionButton = new JToggleButton();
 
-  protected final JPanel w = new JPanel(new BorderLayout());
+  protected final JPanel optionsArea = new JPanel(new BorderLayout());
 
   private final TFColorChooser owner;
 
@@ -48,21 +48,21 @@ public class xd extends ChooserPanel implements ActionListener {
 
   private final List<Swatch> swatches = new ArrayList<Swatch>();
 
-  private final ge automaticButton = option("colorChooser.automaticText", "Automatic");
+  private final OptionButton automaticButton = option("colorChooser.automaticText", "Automatic");
 
-  private final ge noneButton = option("colorChooser.noFillText", "None");
+  private final OptionButton noneButton = option("colorChooser.noFillText", "None");
 
-  private final ge moreButton = option("colorChooser.moreColorsText", "More");
+  private final OptionButton moreButton = option("colorChooser.moreColorsText", "More");
 
   /**
-   * @param type option bits, see {@link #e(int)}
-   * @param state 1 for a fill colour, otherwise a line colour, see {@link #f(int)}
+   * @param type option bits, see {@link #setOptions(int)}
+   * @param state 1 for a fill colour, otherwise a line colour, see {@link #setInitState(int)}
    * @param color palette index of the first colour
    */
-  public xd(TFColorChooser chooser, int type, int state, int color) {
+  public ColorChooserPanel(TFColorChooser chooser, int type, int state, int color) {
     super(new BorderLayout());
     owner = chooser;
-    x.add(y);
+    buttonGroup.add(noSelectionButton);
 
     JPanel top = new JPanel();
     top.setLayout(new BoxLayout(top, BoxLayout.Y_AXIS));
@@ -73,19 +73,19 @@ public class xd extends ChooserPanel implements ActionListener {
 
     options.setLayout(new BoxLayout(options, BoxLayout.Y_AXIS));
     options.add(moreButton);
-    w.add(new JSeparator(), BorderLayout.NORTH);
-    w.add(options, BorderLayout.CENTER);
-    add(w, BorderLayout.SOUTH);
+    optionsArea.add(new JSeparator(), BorderLayout.NORTH);
+    optionsArea.add(options, BorderLayout.CENTER);
+    add(optionsArea, BorderLayout.SOUTH);
 
-    e(type);
+    setOptions(type);
   }
 
-  private ge option(String key, String command) {
-    ge button = new ge(i.getString(key));
-    button.a(true);
+  private OptionButton option(String key, String command) {
+    OptionButton button = new OptionButton(RESOURCES.getString(key));
+    button.setWide(true);
     button.setActionCommand(command);
     button.addActionListener(this);
-    x.add(button);
+    buttonGroup.add(button);
     return button;
   }
 
@@ -93,26 +93,26 @@ public class xd extends ChooserPanel implements ActionListener {
   // 클래스 메소드
 
   /** The panel of the option rows. */
-  protected JPanel c() {
+  protected JPanel getOptionsPanel() {
     return options;
   }
 
   /** Shows the options whose bits are set: 0x01 "Automatic", 0x02 "No Fill", 0x08 "More Colors...". */
-  public void e(int options) {
+  public void setOptions(int options) {
     automaticButton.setVisible((options & 0x01) != 0);
     noneButton.setVisible((options & 0x02) != 0);
     moreButton.setVisible((options & 0x08) != 0);
-    w.setVisible((options & 0x08) != 0);
+    optionsArea.setVisible((options & 0x08) != 0);
   }
 
   /** Names the "none" option after the state: 1 "No Fill", otherwise "No Line". */
-  public void f(int state) {
-    noneButton.setText(i.getString(state == 1 ? "colorChooser.noFillText" : "colorChooser.noLineText"));
+  public void setInitState(int state) {
+    noneButton.setText(RESOURCES.getString(state == 1 ? "colorChooser.noFillText" : "colorChooser.noLineText"));
   }
 
   /** Selects the toggle of a fill type: 0 the colour's swatch, 1 "Automatic", 2 "No Fill". */
-  public void h(int choice) {
-    y.setSelected(true);
+  public void selectFillType(int choice) {
+    noSelectionButton.setSelected(true);
     if (choice == 1) {
       automaticButton.setSelected(true);
     } else if (choice == 2) {
@@ -125,13 +125,13 @@ public class xd extends ChooserPanel implements ActionListener {
   }
 
   /** The colour the panel starts from (the chooser's fill colour). */
-  protected Color p() {
+  protected Color getInitialColor() {
     return owner.getFillColor();
   }
 
   void sync() {
     for (Swatch swatch : swatches) {
-      x.remove(swatch);
+      buttonGroup.remove(swatch);
     }
     swatches.clear();
     grid.removeAll();
@@ -140,34 +140,34 @@ public class xd extends ChooserPanel implements ActionListener {
     int count = Math.min(owner.rows * owner.columns, positions != null ? positions.length : owner.palette.length);
     for (int k = 0; k < count; k++) {
       Swatch swatch = new Swatch(positions != null ? positions[k] : k);
-      x.add(swatch);
+      buttonGroup.add(swatch);
       swatches.add(swatch);
       grid.add(swatch);
     }
-    e(owner.optionEnabled ? owner.chooserType : 0);
-    f(owner.initState);
-    h(owner.getFillType());
+    setOptions(owner.optionEnabled ? owner.chooserType : 0);
+    setInitState(owner.initState);
+    selectFillType(owner.getFillType());
   }
 
   public void actionPerformed(ActionEvent e) {
     String command = e.getActionCommand();
     if (command.startsWith("#")) {
       owner.setSelectedIndex(Integer.parseInt(command.substring(1)));
-      owner.c();
+      owner.fireColorPicked();
     } else if (command.equals("Automatic")) {
       owner.setMode(1);
-      owner.c();
+      owner.fireColorPicked();
     } else if (command.equals("None")) {
       owner.setMode(2);
-      owner.c();
+      owner.fireColorPicked();
     } else if (command.equals("More")) {
-      Color color = JColorChooser.showDialog(this, moreButton.getText(), p());
+      Color color = JColorChooser.showDialog(this, moreButton.getText(), getInitialColor());
       if (color != null) {
         if (owner.editMode && owner.selectedIndex >= 0) {
           owner.palette[owner.selectedIndex] = color.getRGB();
         }
         owner.setColor(color);
-        owner.c();
+        owner.fireColorPicked();
       }
     }
   }
@@ -185,7 +185,7 @@ public class xd extends ChooserPanel implements ActionListener {
     Swatch(int index) {
       this.index = index;
       setActionCommand("#" + index);
-      addActionListener(xd.this);
+      addActionListener(ColorChooserPanel.this);
       setPreferredSize(new Dimension(16, 16));
     }
 

@@ -8,20 +8,20 @@ import javax.swing.SwingConstants;
 /**
  * A flat toggle button of a chooser's option rows.
  */
-public class ge extends FlatButton {
+public class OptionButton extends FlatButton {
 
   private static final long serialVersionUID = -2675929081081612817L;
 
-  public ge() {
+  public OptionButton() {
     super();
   }
 
-  public ge(String text) {
+  public OptionButton(String text) {
     super(text);
   }
 
   /** Whether the button stretches over its whole row, its text on the left. */
-  public void a(boolean wide) {
+  public void setWide(boolean wide) {
     setHorizontalAlignment(wide ? SwingConstants.LEADING : SwingConstants.CENTER);
     setAlignmentX(Component.LEFT_ALIGNMENT);
     setMaximumSize(wide ? new Dimension(Short.MAX_VALUE, getPreferredSize().height) : null);
