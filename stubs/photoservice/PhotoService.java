@@ -53,19 +53,19 @@ public class PhotoService {
 		Map<String, String[]> listed = new HashMap<>();
 		if (listing.isFile()) {
 			for (String line : Files.readAllLines(listing.toPath(), StandardCharsets.UTF_8)) {
-				String[] f = line.split("\t");
-				if (f.length >= 2 && !line.startsWith("#")) {
-					listed.put(f[0], f);
+				String[] fields = line.split("\t");
+				if (fields.length >= 2 && !line.startsWith("#")) {
+					listed.put(fields[0], fields);
 				}
 			}
 		}
 		String[] names = folder.list((dir, name) -> TYPES.containsKey(extension(name)));
 		Arrays.sort(names);
 		for (String name : names) {
-			String[] f = listed.getOrDefault(name, new String[] {name, "0"});
-			List<String> tags = f.length > 2 ? Arrays.asList(f[2].trim().split("\\s+")) : List.of();
+			String[] entry = listed.getOrDefault(name, new String[] {name, "0"});
+			List<String> tags = entry.length > 2 ? Arrays.asList(entry[2].trim().split("\\s+")) : List.of();
 			photos.add(new Photo(String.valueOf(photos.size() + 1), Integer.toHexString(name.hashCode() & 0xfffffff),
-					new File(folder, name), f[1].trim(), tags));
+					new File(folder, name), entry[1].trim(), tags));
 		}
 		owner = folder.getName() + "@N00";
 
@@ -96,12 +96,12 @@ public class PhotoService {
 	}
 
 	/** answers one REST call */
-	static String rest(Map<String, String> q) {
-		if (q.getOrDefault("api_key", "").isEmpty()) {
+	static String rest(Map<String, String> params) {
+		if (params.getOrDefault("api_key", "").isEmpty()) {
 			return fail(100, "Invalid API Key (Key has invalid format)");
 		}
-		String[] words = q.getOrDefault("text", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
-		List<String> licenses = q.containsKey("license") ? Arrays.asList(q.get("license").split(",")) : null;
+		String[] words = params.getOrDefault("text", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
+		List<String> licenses = params.containsKey("license") ? Arrays.asList(params.get("license").split(",")) : null;
 		List<Photo> found = new ArrayList<>();
 		for (Photo p : photos) {
 			String name = p.file().getName().toLowerCase(Locale.ROOT);
@@ -113,10 +113,10 @@ public class PhotoService {
 				found.add(p);
 			}
 		}
-		int perPage = Math.max(1, Math.min(500, Integer.parseInt(q.getOrDefault("per_page", "100"))));
-		int page = Math.max(1, Integer.parseInt(q.getOrDefault("page", "1")));
+		int perPage = Math.max(1, Math.min(500, Integer.parseInt(params.getOrDefault("per_page", "100"))));
+		int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
 		int pages = (found.size() + perPage - 1) / perPage;
-		List<String> extras = Arrays.asList(q.getOrDefault("extras", "").split(","));
+		List<String> extras = Arrays.asList(params.getOrDefault("extras", "").split(","));
 		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\" ?>\n<rsp stat=\"ok\">\n");
 		sb.append("<photos page=\"").append(page).append("\" pages=\"").append(pages).append("\" perpage=\"").append(perPage)
 				.append("\" total=\"").append(found.size()).append("\">\n");
@@ -139,14 +139,14 @@ public class PhotoService {
 	}
 
 	static Map<String, String> query(String raw) {
-		Map<String, String> q = new HashMap<>();
+		Map<String, String> params = new HashMap<>();
 		for (String pair : raw == null ? new String[0] : raw.split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
-				q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+				params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 			}
 		}
-		return q;
+		return params;
 	}
 
 	static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

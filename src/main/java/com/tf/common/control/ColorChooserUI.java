@@ -48,13 +48,13 @@ public class ColorChooserUI extends ComponentUI {
     return new DefaultPreviewPanel(this);
   }
 
-  protected ChooserPanel createModel(TFColorChooser chooser) {
+  protected ChooserPanel createChooserPanel(TFColorChooser chooser) {
     return new ColorChooserPanel(chooser, chooser.getChooserType(), chooser.getInitState(), chooser.getInitColor());
   }
 
   protected ChooserPanel getChooserPanel() {
     if (chooserPanel == null) {
-      chooserPanel = createModel(colorChooser);
+      chooserPanel = createChooserPanel(colorChooser);
       popup = new JPopupMenu();
       popup.add(chooserPanel);
     }

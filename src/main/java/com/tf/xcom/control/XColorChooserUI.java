@@ -24,7 +24,7 @@ public class XColorChooserUI extends ColorChooserUI {
     else return new ColorPreviewPanel(this);
   }
 
-  protected ChooserPanel createModel(TFColorChooser chooser) {
+  protected ChooserPanel createChooserPanel(TFColorChooser chooser) {
 
     FillEffectChooserPanel panel =
         new FillEffectChooserPanel((TFXColorChooser) colorChooser, colorChooser.getChooserType(),
