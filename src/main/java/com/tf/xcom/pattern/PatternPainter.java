@@ -298,7 +298,7 @@ public class PatternPainter
         break;
 
       case 5:
-        drawSquareGridTile (g, foreGround, backGround, patternH, patternV, 4);
+        drawColumnLinesTile (g, foreGround, backGround, patternH, patternV, 4);
         break;
 
       case 6:
@@ -314,7 +314,7 @@ public class PatternPainter
         break;
 
       case 9:
-        drawRingTile (g, foreGround, backGround, patternH, patternV, 4);
+        drawLineGridTile (g, foreGround, backGround, patternH, patternV, 4);
         break;
 
       case 10:
@@ -326,11 +326,11 @@ public class PatternPainter
         break;
 
       case 12:
-        drawSmallCrossDots (g, foreGround, backGround, patternH, patternV);
+        drawDiagonalStepsUp (g, foreGround, backGround, patternH, patternV);
         break;
 
       case 13:
-        drawGridTile (g, foreGround, backGround, patternH, patternV, 4);
+        drawRowLinesTile (g, foreGround, backGround, patternH, patternV, 4);
         break;
 
       case 14:
@@ -342,11 +342,11 @@ public class PatternPainter
         break;
 
       case 16:
-        drawVerticalBars (g, foreGround, backGround, patternH, patternV);
+        drawDottedGrid (g, foreGround, backGround, patternH, patternV);
         break;
 
       case 17:
-        drawRingTile (g, foreGround, backGround, patternH, patternV, 8);
+        drawLineGridTile (g, foreGround, backGround, patternH, patternV, 8);
         break;
 
       case 18:
@@ -362,11 +362,11 @@ public class PatternPainter
         break;
 
       case 21:
-        drawSquareGridTile (g, foreGround, backGround, patternH, patternV, 2);
+        drawColumnLinesTile (g, foreGround, backGround, patternH, patternV, 2);
         break;
 
       case 22:
-        drawCrossTile (g, foreGround, backGround, patternH, patternV);
+        drawHorizontalDashes (g, foreGround, backGround, patternH, patternV);
         break;
 
       case 23:
@@ -378,7 +378,7 @@ public class PatternPainter
         break;
 
       case 25:
-        drawCrossHatchTile (g, foreGround, backGround, patternH, patternV, 2);
+        drawCheckerboardTile (g, foreGround, backGround, patternH, patternV, 2);
         break;
 
       case 26:
@@ -394,11 +394,11 @@ public class PatternPainter
         break;
 
       case 29:
-        drawGridTile (g, foreGround, backGround, patternH, patternV, 2);
+        drawRowLinesTile (g, foreGround, backGround, patternH, patternV, 2);
         break;
 
       case 30:
-        drawTwoDiagonalLines (g, foreGround, backGround, patternH, patternV);
+        drawVerticalDashes (g, foreGround, backGround, patternH, patternV);
         break;
 
       case 31:
@@ -410,7 +410,7 @@ public class PatternPainter
         break;
 
       case 33:
-        drawCrossHatchTile (g, foreGround, backGround, patternH, patternV, 4);
+        drawCheckerboardTile (g, foreGround, backGround, patternH, patternV, 4);
         break;
 
       case 34:
@@ -458,7 +458,7 @@ public class PatternPainter
         break;
 
       case 45:
-        drawOffsetTile (g, foreGround, backGround, patternH, patternV, 2, 4);
+        drawBandedTile (g, foreGround, backGround, patternH, patternV, 2, 4);
         break;
 
       case 46:
@@ -474,30 +474,30 @@ public class PatternPainter
         break;
 
       case 49:
-        drawSolidTile (g, foreGround, backGround, patternH, patternV);
+        drawDiamondTile (g, foreGround, backGround, patternH, patternV);
     }
     g.setClip (prevClip);
   }
 
-  private static void drawSolidTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  private static void drawDiamondTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
   {
     fillTile (g, backGround, patternH, patternV);
     drawGlyph (g, foreGround, patternH, patternV, 0, 0, 8, 8);
   }
 
-  private static void drawGridTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
+  private static void drawRowLinesTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
   {
     fillTile (g, backGround, patternH, patternV);
     drawHLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, 16, interval);
   }
 
-  private static void drawOffsetTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int offset, int interval)
+  private static void drawBandedTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int offset, int interval)
   {
     fillTile (g, backGround, patternH, patternV);
     fillRectGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, offset, 16, interval);
   }
 
-  private static void drawSquareGridTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
+  private static void drawColumnLinesTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
   {
     fillTile (g, backGround, patternH, patternV);
     drawVLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, interval, 16);
@@ -509,7 +509,7 @@ public class PatternPainter
     fillRectGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, spacing, 16, 4, 16);
   }
 
-  private static void drawCrossTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  private static void drawHorizontalDashes (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
   {
     fillTile (g, backGround, patternH, patternV);
     drawHLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 4, 8, 8);
@@ -525,7 +525,7 @@ public class PatternPainter
     drawPixelGrid (g, foreGround, patternH, patternV, 3, 3, 16, 16, 4, 8);
   }
 
-  private static void drawRingTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
+  private static void drawLineGridTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
   {
     fillTile (g, backGround, patternH, patternV);
     drawVLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, interval, 16);
@@ -541,7 +541,7 @@ public class PatternPainter
     drawPixelGrid (g, foreGround, patternH, patternV, 0, 3, 16, 16, 4, 8);
   }
 
-  private static void drawTwoDiagonalLines (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  private static void drawVerticalDashes (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
   {
     fillTile (g, backGround, patternH, patternV);
     drawVLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 4, 8, 8);
@@ -558,7 +558,7 @@ public class PatternPainter
     fillRectGrid (g, backGround, patternH, patternV, 1, 5, 16, 16, 3, 3, 8, 8);
   }
 
-  private static void drawVerticalBars (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  private static void drawDottedGrid (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
   {
     fillTile (g, backGround, patternH, patternV);
     drawPixelGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 2, 8);
@@ -630,7 +630,7 @@ public class PatternPainter
     drawPixelGrid (g, foreGround, patternH, patternV, 3, 3, 16, 16, 4, 4);
   }
 
-  private static void drawSmallCrossDots (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
+  private static void drawDiagonalStepsUp (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
   {
     fillTile (g, backGround, patternH, patternV);
     drawPixelGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 4, 4);
@@ -829,7 +829,7 @@ public class PatternPainter
     drawPixelGrid (g, color2, patternH, patternV, offsetX, offsetY, 16, 16, stepX, stepY);
   }
 
-  private static void drawCrossHatchTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
+  private static void drawCheckerboardTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
   {
     fillTile (g, backGround, patternH, patternV);
     drawDotGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, interval);
