@@ -491,10 +491,10 @@ public class PatternPainter
     drawHLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, 16, interval);
   }
 
-  private static void drawBandedTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int offset, int interval)
+  private static void drawBandedTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int bandHeight, int interval)
   {
     fillTile (g, backGround, patternH, patternV);
-    fillRectGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, offset, 16, interval);
+    fillRectGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, bandHeight, 16, interval);
   }
 
   private static void drawColumnLinesTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
@@ -503,10 +503,10 @@ public class PatternPainter
     drawVLineGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, 16, interval, 16);
   }
 
-  private static void drawStripedTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int spacing, int interval)
+  private static void drawStripedTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int stripeWidth, int interval)
   {
     fillTile (g, backGround, patternH, patternV);
-    fillRectGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, spacing, 16, 4, 16);
+    fillRectGrid (g, foreGround, patternH, patternV, 0, 0, 16, 16, stripeWidth, 16, interval, 16);
   }
 
   private static void drawHorizontalDashes (Graphics g, Color foreGround, Color backGround, int patternH, int patternV)
@@ -791,42 +791,42 @@ public class PatternPainter
     drawPixelGrid (g, foreGround, patternH, patternV, 1, 7, 16, 16, 8, 8);
   }
 
-  private static void drawSwappedTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, boolean flag)
+  private static void drawSwappedTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, boolean foreMarks)
   {
-    Color color2;
-    Color color1;
-    if (flag)
+    Color groundColor;
+    Color markColor;
+    if (foreMarks)
     {
-      color1 = foreGround;
-      color2 = backGround;
+      markColor = foreGround;
+      groundColor = backGround;
     } else
     {
-      color1 = backGround;
-      color2 = foreGround;
+      markColor = backGround;
+      groundColor = foreGround;
     }
-    fillTile (g, color2, patternH, patternV);
-    drawPixelGrid (g, color1, patternH, patternV, 0, 0, 16, 16, 2, 2);
-    drawPixelGrid (g, color1, patternH, patternV, 1, 1, 16, 16, 2, 2);
-    drawPixelGrid (g, color1, patternH, patternV, 1, 0, 16, 16, 4, 4);
-    drawPixelGrid (g, color1, patternH, patternV, 3, 2, 16, 16, 4, 4);
+    fillTile (g, groundColor, patternH, patternV);
+    drawPixelGrid (g, markColor, patternH, patternV, 0, 0, 16, 16, 2, 2);
+    drawPixelGrid (g, markColor, patternH, patternV, 1, 1, 16, 16, 2, 2);
+    drawPixelGrid (g, markColor, patternH, patternV, 1, 0, 16, 16, 4, 4);
+    drawPixelGrid (g, markColor, patternH, patternV, 3, 2, 16, 16, 4, 4);
   }
 
-  private static void drawSplitTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int offsetX, int offsetY, int stepX, int stepY, boolean flag)
+  private static void drawSplitTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int offsetX, int offsetY, int stepX, int stepY, boolean inverted)
   {
-    Color color2;
-    Color color1;
-    if (flag)
+    Color markColor;
+    Color groundColor;
+    if (inverted)
     {
-      color1 = foreGround;
-      color2 = backGround;
+      groundColor = foreGround;
+      markColor = backGround;
     } else
     {
-      color1 = backGround;
-      color2 = foreGround;
+      groundColor = backGround;
+      markColor = foreGround;
     }
-    fillTile (g, color1, patternH, patternV);
-    drawPixelGrid (g, color2, patternH, patternV, 0, 0, 16, 16, stepX, stepY);
-    drawPixelGrid (g, color2, patternH, patternV, offsetX, offsetY, 16, 16, stepX, stepY);
+    fillTile (g, groundColor, patternH, patternV);
+    drawPixelGrid (g, markColor, patternH, patternV, 0, 0, 16, 16, stepX, stepY);
+    drawPixelGrid (g, markColor, patternH, patternV, offsetX, offsetY, 16, 16, stepX, stepY);
   }
 
   private static void drawCheckerboardTile (Graphics g, Color foreGround, Color backGround, int patternH, int patternV, int interval)
@@ -839,17 +839,17 @@ public class PatternPainter
   private static void drawGlyph (Graphics g, Color color, int tileX, int tileY, int startX, int startY, int stepX, int stepY)
   {
     g.setColor (color);
-    for (int py = tileX + startX; py < tileX + 16; py += stepX)
+    for (int px = tileX + startX; px < tileX + 16; px += stepX)
     {
-      for (int px = tileY + startY; px < tileY + 16; px += stepY)
+      for (int py = tileY + startY; py < tileY + 16; py += stepY)
       {
-        g.fillRect (py + 1, px + 2, 5, 3);
-        g.drawLine (py, px + 3, py, px + 3);
-        g.drawLine (py + 6, px + 3, py + 6, px + 3);
-        g.drawLine (py + 2, px + 1, py + 4, px + 1);
-        g.drawLine (py + 2, px + 5, py + 4, px + 5);
-        g.drawLine (py + 3, px, py + 3, px);
-        g.drawLine (py + 3, px + 6, py + 3, px + 6);
+        g.fillRect (px + 1, py + 2, 5, 3);
+        g.drawLine (px, py + 3, px, py + 3);
+        g.drawLine (px + 6, py + 3, px + 6, py + 3);
+        g.drawLine (px + 2, py + 1, px + 4, py + 1);
+        g.drawLine (px + 2, py + 5, px + 4, py + 5);
+        g.drawLine (px + 3, py, px + 3, py);
+        g.drawLine (px + 3, py + 6, px + 3, py + 6);
       }
       
     }
@@ -889,11 +889,11 @@ public class PatternPainter
       int stepY)
   {
     g.setColor (color);
-    for (int py = tileX + startX; py < tileX + width; py += stepX)
+    for (int px = tileX + startX; px < tileX + width; px += stepX)
     {
-      for (int px = tileY + startY; px < tileY + height; px += stepY)
+      for (int py = tileY + startY; py < tileY + height; py += stepY)
       {
-        g.drawLine (py, px, py + lineLen - 1, px);
+        g.drawLine (px, py, px + lineLen - 1, py);
       }
       
     }
@@ -904,11 +904,11 @@ public class PatternPainter
       int stepY)
   {
     g.setColor (color);
-    for (int py = tileX + startX; py < tileX + width; py += stepX)
+    for (int px = tileX + startX; px < tileX + width; px += stepX)
     {
-      for (int px = tileY + startY; px < tileY + height; px += stepY)
+      for (int py = tileY + startY; py < tileY + height; py += stepY)
       {
-        g.drawLine (py, px, py, px + lineLen - 1);
+        g.drawLine (px, py, px, py + lineLen - 1);
       }
       
     }
@@ -919,11 +919,11 @@ public class PatternPainter
       int rectH, int stepX, int stepY)
   {
     g.setColor (color);
-    for (int py = tileX + startX; py < tileX + width; py += stepX)
+    for (int px = tileX + startX; px < tileX + width; px += stepX)
     {
-      for (int px = tileY + startY; px < tileY + height; px += stepY)
+      for (int py = tileY + startY; py < tileY + height; py += stepY)
       {
-        g.fillRect (py, px, rectW, rectH);
+        g.fillRect (px, py, rectW, rectH);
       }
       
     }
