@@ -33,10 +33,10 @@ public class PatternPainter
     Image image = null;
     if (PlatformUtil.useBufferedImage ())
     {
-      image = new BufferedImage (16, 16, 1);
+      image = new BufferedImage (TILE_WIDTH, TILE_HEIGHT, BufferedImage.TYPE_INT_RGB);
     } else
     {
-      image = GraphicsEnvironment.getLocalGraphicsEnvironment ().getDefaultScreenDevice ().getDefaultConfiguration ().createCompatibleImage (16, 16);
+      image = GraphicsEnvironment.getLocalGraphicsEnvironment ().getDefaultScreenDevice ().getDefaultConfiguration ().createCompatibleImage (TILE_WIDTH, TILE_HEIGHT);
     }
     return image;
   }
@@ -60,20 +60,20 @@ public class PatternPainter
       if (g != null)
       {
         g.setClip (x, y, width, height);
-        int horzNum = width / 16 + 1;
-        int vertNum = height / 16 + 1;
+        int horzNum = width / TILE_WIDTH + 1;
+        int vertNum = height / TILE_HEIGHT + 1;
         for (int i = 0; i < horzNum; i++)
         {
           for (int j = 0; j < vertNum; j++)
           {
-            g.drawImage (image, x + 16 * i, y + 16 * j, null);
+            g.drawImage (image, x + TILE_WIDTH * i, y + TILE_HEIGHT * j, null);
           }
         }
       }
     } catch (Throwable t) { t.printStackTrace (); }
     if (prevClip == null)
     {
-      g.setClip (0, 0, 0x7fffffff, 0x7fffffff);
+      g.setClip (0, 0, Integer.MAX_VALUE, Integer.MAX_VALUE);
     } else
     {
       g.setClip (prevClip.x, prevClip.y, prevClip.width, prevClip.height);
@@ -113,7 +113,7 @@ public class PatternPainter
       image = null;
       if (prevClip == null)
       {
-        g.setClip (0, 0, 0x7fffffff, 0x7fffffff);
+        g.setClip (0, 0, Integer.MAX_VALUE, Integer.MAX_VALUE);
       } else
       {
         g.setClip (prevClip.x, prevClip.y, prevClip.width, prevClip.height);
@@ -137,7 +137,7 @@ public class PatternPainter
     } catch (Throwable t) { t.printStackTrace (); }
     if (prevClip == null)
     {
-      g.setClip (0, 0, 0x7fffffff, 0x7fffffff);
+      g.setClip (0, 0, Integer.MAX_VALUE, Integer.MAX_VALUE);
     } else
     {
       g.setClip (prevClip.x, prevClip.y, prevClip.width, prevClip.height);
@@ -191,13 +191,13 @@ public class PatternPainter
       int yPhase = top % 4;
       int startLeft = left - xPhase;
       int startTop = top - yPhase;
-      int horzNum = (width + xPhase) / 16 + 1;
-      int vertNum = (height + yPhase) / 16 + 1;
+      int horzNum = (width + xPhase) / TILE_WIDTH + 1;
+      int vertNum = (height + yPhase) / TILE_HEIGHT + 1;
       for (int i = 0; i < horzNum; i++)
       {
         for (int j = 0; j < vertNum; j++)
         {
-          g.drawImage (cachedTile, startLeft + 16 * i, startTop + 16 * j, null);
+          g.drawImage (cachedTile, startLeft + TILE_WIDTH * i, startTop + TILE_HEIGHT * j, null);
         }
       }
       if (tempClip == null)
@@ -228,13 +228,13 @@ public class PatternPainter
         image = Toolkit.getDefaultToolkit ().createImage (patternGenerator);
         gBuf = g.create ();
         gBuf.setClip (x, y, width, height);
-        int horzNum = width / 16 + 1;
-        int vertNum = height / 16 + 1;
+        int horzNum = width / TILE_WIDTH + 1;
+        int vertNum = height / TILE_HEIGHT + 1;
         for (int i = 0; i < horzNum; i++)
         {
           for (int j = 0; j < vertNum; j++)
           {
-            gBuf.drawImage (image, x + 16 * i, y + 16 * j, null);
+            gBuf.drawImage (image, x + TILE_WIDTH * i, y + TILE_HEIGHT * j, null);
           }
         }
         gBuf.dispose ();
@@ -270,9 +270,7 @@ public class PatternPainter
 
   public static Color selectBackground (byte patternStyle, Color fore, Color back)
   {
-    Color back_ = null;
-    back_ = back;
-    return back_ != null ? back_ : Color.white;
+    return back != null ? back : Color.white;
   }
 
   // Paints one 16x16 tile of the given style at (patternH, patternV).
@@ -839,9 +837,9 @@ public class PatternPainter
   private static void drawGlyph (Graphics g, Color color, int tileX, int tileY, int startX, int startY, int stepX, int stepY)
   {
     g.setColor (color);
-    for (int px = tileX + startX; px < tileX + 16; px += stepX)
+    for (int px = tileX + startX; px < tileX + TILE_WIDTH; px += stepX)
     {
-      for (int py = tileY + startY; py < tileY + 16; py += stepY)
+      for (int py = tileY + startY; py < tileY + TILE_HEIGHT; py += stepY)
       {
         g.fillRect (px + 1, py + 2, 5, 3);
         g.drawLine (px, py + 3, px, py + 3);
@@ -933,7 +931,7 @@ public class PatternPainter
   private static void fillTile (Graphics g, Color color, int tileX, int tileY)
   {
     g.setColor (color);
-    g.fillRect (tileX, tileY, 16, 16);
+    g.fillRect (tileX, tileY, TILE_WIDTH, TILE_HEIGHT);
   }
 
 }
