@@ -176,11 +176,11 @@ public class PatternImageProducer implements ImageProducer, PatternCodes
          // right after its delivery.
          for (int i = consumers.size() - 1; i >= 0; --i)
          {
-            ImageConsumer through = (ImageConsumer)consumers.elementAt(i);
+            ImageConsumer consumer = (ImageConsumer)consumers.elementAt(i);
             // Every waiting consumer, not just ic, receives this instance's pixels together with
             // its color model.
-            deliverTo(through);
-            consumers.removeElement(through);
+            deliverTo(consumer);
+            consumers.removeElement(consumer);
          }
       }
    }
@@ -589,7 +589,7 @@ public class PatternImageProducer implements ImageProducer, PatternCodes
    private void drawPattern33()
    {
       // Checkerboard of 4x4 squares.
-      drawDiagonal(4);
+      drawCheckerboard(4);
    }
 
    private void drawPattern32()
@@ -677,7 +677,7 @@ public class PatternImageProducer implements ImageProducer, PatternCodes
     */
    private void drawPattern25()
    {
-      drawDiagonal(2);
+      drawCheckerboard(2);
    }
 
    /**
@@ -822,7 +822,7 @@ public class PatternImageProducer implements ImageProducer, PatternCodes
     */
    private void drawPattern9()
    {
-      drawLayered(4);
+      drawGridLines(4);
    }
 
    private void drawPattern10()
@@ -897,7 +897,7 @@ public class PatternImageProducer implements ImageProducer, PatternCodes
     */
    private void drawPattern17()
    {
-      drawLayered(8);
+      drawGridLines(8);
    }
 
    /**
@@ -958,7 +958,7 @@ public class PatternImageProducer implements ImageProducer, PatternCodes
     * Draws a grid of one-pixel lines every pwidth rows and columns, starting at 0. pwidth must be
     * positive, because a step of 0 never ends the loops.
     */
-   private void drawLayered(int pwidth)
+   private void drawGridLines(int pwidth)
    {
       clearPixels(INDEX_ON);
       fillRows(0, 0, TILE_WIDTH , TILE_HEIGHT, pwidth, INDEX_OFF);
@@ -1016,13 +1016,12 @@ public class PatternImageProducer implements ImageProducer, PatternCodes
    }
 
    /**
-    * Despite the parameter names, this sets one pixel and repeats it across the tile with periods
-    * pwidth and pheight. For example, fillRegion(0, 4, 8, 8, v) sets (0,4), (8,4), (0,12) and
-    * (8,12).
+    * Sets one pixel and repeats it across the tile with periods pxJump and pyJump. For example,
+    * fillRegion(0, 4, 8, 8, v) sets (0,4), (8,4), (0,12) and (8,12).
     */
-   private void fillRegion(int px, int py, int pwidth, int pheight, byte pvalue)
+   private void fillRegion(int px, int py, int pxJump, int pyJump, byte pvalue)
    {
-      fillGrid(px, py, TILE_WIDTH, TILE_HEIGHT, pwidth, pheight, pvalue);
+      fillGrid(px, py, TILE_WIDTH, TILE_HEIGHT, pxJump, pyJump, pvalue);
    }
 
    /**
@@ -1050,7 +1049,7 @@ public class PatternImageProducer implements ImageProducer, PatternCodes
     * checkerboard of pwidth squares. With 4, the OFF squares start at (0,0), (8,0), (0,8), (8,8),
     * (4,4), (12,4), (4,12) and (12,12).
     */
-   private void drawDiagonal(int pwidth)
+   private void drawCheckerboard(int pwidth)
    {
       clearPixels(INDEX_ON);
       fillTiles(0, 0, TILE_WIDTH , TILE_HEIGHT, pwidth, INDEX_OFF);
