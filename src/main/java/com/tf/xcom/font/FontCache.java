@@ -132,7 +132,7 @@ public class FontCache {
         if (metrics == null) {
             Map attr = new HashMap(5);
             attr.put(TextAttribute.FAMILY, family);
-            attr.put(TextAttribute.SIZE, new Float((float)size + (float)style * 0.00001f));
+            attr.put(TextAttribute.SIZE, new Float(size + style * 0.00001f));
             if (FontCache.isCjkFamily(family)) {
                 if ((style & Font.ITALIC) != 0) {
                     attr.put(TextAttribute.TRANSFORM, OBLIQUE_TRANSFORM);
@@ -145,8 +145,7 @@ public class FontCache {
                     attr.put(TextAttribute.POSTURE, TextAttribute.POSTURE_OBLIQUE);
                 }
             }
-            Font f1 = new Font(attr);
-            metrics = new CachedFontMetrics(f1);
+            metrics = new CachedFontMetrics(new Font(attr));
             storeMetrics(key, metrics);
         }
         return metrics;
@@ -205,7 +204,7 @@ public class FontCache {
         hash ^= 0x04000000;
         hash = hash % keys.length;
         if (hash < 0) hash = -hash;
-        int i = 0;
+        int step = 0;
         int firstRemoved = -1;
         for (int probes = 0; probes < keys.length; probes++) {
             if (keys[hash] == key) return hash;
@@ -217,12 +216,12 @@ public class FontCache {
                 if (firstRemoved < 0)
                     firstRemoved = hash;
             }
-            if (i == 0) {
-                i = key % (keys.length - 1);
-                if (i < 0) i = -i;
-                i++;
+            if (step == 0) {
+                step = key % (keys.length - 1);
+                if (step < 0) step = -step;
+                step++;
             }
-            hash = (hash + i) % keys.length;
+            hash = (hash + step) % keys.length;
         } // for
         return firstRemoved;
     } // findSlot()
