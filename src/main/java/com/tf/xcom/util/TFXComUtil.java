@@ -79,7 +79,7 @@ public final class TFXComUtil {
       throw new IllegalArgumentException();
     }
     
-    int base = digitCount(val);
+    int base = highestDigitPlace(val);
     StringBuffer buf = new StringBuffer();
     
     do {
@@ -181,12 +181,12 @@ public final class TFXComUtil {
       // compute each decimal digit's number
       // make roman way syntax
       if (base != 0) { // if not least significant 1 digit
-        int roniNumberPlace = (int) (val / Math.pow(10, base));
+        int digit = (int) (val / Math.pow(10, base));
         val = (int) (val % Math.pow(10, base));
         
         // append roman decimal number from ROMAN notation array
-        if (roniNumberPlace > 0) {
-          buf.append(romanSymbols[base][roniNumberPlace - 1]);
+        if (digit > 0) {
+          buf.append(romanSymbols[base][digit - 1]);
         }
         base--;
       } else { // if least significant 1 digit
@@ -201,11 +201,11 @@ public final class TFXComUtil {
   }
   
   /**
-   * Count number of digit decimal number is composed of.
+   * Finds the place of the most significant digit of a decimal number.
    * @param val   input decimal number
    * @return      index of the most significant decimal digit.
    */
-  private static int digitCount(int val) {
+  private static int highestDigitPlace(int val) {
     int base = 0;
     if (val > 999) {
       base = 3;
