@@ -53,7 +53,7 @@ public class CustomGradient implements Gradient
     protected int direction;
     
     /**
-     * The number of steps between the start & end color.
+     * The variant of the direction (7 to 10) that this gradient paints in.
      */
     protected int steps;
     
@@ -108,18 +108,18 @@ public class CustomGradient implements Gradient
     /**
      * Paints one segment of this gradient into the provided Graphics2D, with specific 
      * boundaries and a given clip. Useful for filling arbitrary Shapes with a color.
-     * @param segment The current segment that is to be painted.
-     * @param totalSegment The total number of segments desired.
+     * @param segmentDirection The direction to paint in.
+     * @param segmentSteps The variant of the direction (7 to 10) to paint.
      */
     public void paintSegment(Graphics2D g, Rectangle bounds, 
-        int segment, int totalSegment, Shape clip)
+        int segmentDirection, int segmentSteps, Shape clip)
     {
         if(style == STYLE_RADIAL)
-            GradientPainter.paintGradient(g, bounds, startColor, null, segment, 
-                totalSegment, alpha, clip);
+            GradientPainter.paintGradient(g, bounds, startColor, null, segmentDirection, 
+                segmentSteps, alpha, clip);
         else
-            GradientPainter.paintGradient(g, bounds, startColor, endColor, segment, 
-                totalSegment, alpha, clip);
+            GradientPainter.paintGradient(g, bounds, startColor, endColor, segmentDirection, 
+                segmentSteps, alpha, clip);
     }
     
     /**

@@ -32,12 +32,12 @@ public class EarlySunsetGradient extends CustomGradient
     }
     
     @Override
-    public void paintSegment(Graphics2D g, Rectangle b, int s, int t, Shape clip)
+    public void paintSegment(Graphics2D g, Rectangle b, int segmentDirection, int segmentSteps, Shape clip)
     {
         Paint oldPaint = g.getPaint();
         Paint stopPaint = null;
         
-        switch(t) {
+        switch(segmentSteps) {
         case 8:
             {
                 Shape oldClip = g.getClip();

@@ -23,9 +23,9 @@ public interface Gradient
     
     /**
      * Paints a segment of the specified gradient into the provided Graphics2D,
-     * using the bounds, segments, and clip.
+     * using the bounds, the given direction and steps, and clip.
      */
-    public void paintSegment(Graphics2D g, Rectangle bounds, int totalSegments, int segmentNumber, Shape clip);
+    public void paintSegment(Graphics2D g, Rectangle bounds, int segmentDirection, int segmentSteps, Shape clip);
     
     /**
      * Makes a copy of the Gradient defined by the current object.
