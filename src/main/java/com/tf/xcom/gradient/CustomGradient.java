@@ -156,8 +156,8 @@ public class CustomGradient implements Gradient
     /**
      * Sets the style of this CustomGradient.
      */
-    public void setStyle(int i) {
-        style = i;
+    public void setStyle(int style) {
+        this.style = style;
     }
     
     /**
@@ -177,22 +177,22 @@ public class CustomGradient implements Gradient
     /**
      * Sets the alpha value of this CustomGradient.
      */
-    public void setAlpha(float f) {
-        alpha = f;
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
     }
     
     /**
      * Sets the direction of this CustomGradient.
      */
-    public void setDirection(int i) {
-        direction = i;
+    public void setDirection(int direction) {
+        this.direction = direction;
     }
     
     /**
      * Sets the steps of this CustomGradient.
      */
-    public void setSteps(int i) {
-        steps = i;
+    public void setSteps(int steps) {
+        this.steps = steps;
     }
     
     /**
