@@ -10,14 +10,14 @@ import com.tf.io.webimg.WebImage;
 class FlickrSearchThread extends Thread {
 	/** page number */
 	private int page;
-	final SearchController owner;
+	final SearchController controller;
 
 	/**
 	 * Start searching directly
 	 */
-	public FlickrSearchThread(SearchController owner, int page) {
+	public FlickrSearchThread(SearchController controller, int page) {
 		super();
-		this.owner = owner;
+		this.controller = controller;
 		this.page = page;
 
 		setName("FlickrSearchThread");
@@ -29,44 +29,44 @@ class FlickrSearchThread extends Thread {
 	 */
 	public void run() {
 		// begin busy
-		SearchController.getOwner(owner).startBusy();
+		SearchController.getOwner(controller).startBusy();
 
 		// search flickr
 		try {
 			// get results
-			final PhotoList result = SearchController.getFlickr(owner).search(SearchController.getSearchQuery(owner), SearchController.getResultsPerPage(owner), page, SearchController.getPageLimit(owner));
+			final PhotoList result = SearchController.getFlickr(controller).search(SearchController.getSearchQuery(controller), SearchController.getResultsPerPage(controller), page, SearchController.getPageLimit(controller));
 
 			// spawn tasks
 			int size = result.size();
 			if(size == 0) {
-				SearchController.postMessage(owner, SearchController.getStatus(owner) + SearchController.getSearchQuery(owner));
+				SearchController.postMessage(controller, SearchController.getStatus(controller) + SearchController.getSearchQuery(controller));
 				finish();
 				
 				return;
 			}
 			
-			SearchController.setTasks(owner, new ImageFetchTask[size]);
+			SearchController.setTasks(controller, new ImageFetchTask[size]);
 			
 			// clear photo panel
-			SearchController.getResultPanel(owner).updateImages(new WebImage[size]);
+			SearchController.getResultPanel(controller).updateImages(new WebImage[size]);
 			
 			for(int i = 0; i < size; i++) {
 				Photo photo = (Photo)result.get(i);
-				SearchController.getTasks(owner)[i] = new ImageFetchTask(owner, photo, i, true);
-				SearchController.getTasks(owner)[i].execute();
+				SearchController.getTasks(controller)[i] = new ImageFetchTask(controller, photo, i, true);
+				SearchController.getTasks(controller)[i].execute();
 			}
 		
 		} catch (com.tf.io.webimg.WebImgException e) {
 			final int errorType = e.getErrorType();
-			if (errorType == 1) {
+			if (errorType == com.tf.io.webimg.WebImgException.AUTH_ERROR) {
 				// auth error
-				SearchController.postMessage(owner, WebImgStrings.AUTH_ERROR_MESSAGE);
-			} else if (errorType == 2) {
+				SearchController.postMessage(controller, WebImgStrings.AUTH_ERROR_MESSAGE);
+			} else if (errorType == com.tf.io.webimg.WebImgException.IO_ERROR) {
 				// I/O error
-				SearchController.postMessage(owner, WebImgStrings.IO_ERROR_MESSAGE);
-			} else if (errorType == 3) {
+				SearchController.postMessage(controller, WebImgStrings.IO_ERROR_MESSAGE);
+			} else if (errorType == com.tf.io.webimg.WebImgException.OTHER_ERROR) {
 				// other flickr service exception
-				SearchController.postMessage(owner, WebImgStrings.OTHER_ERROR_MESSAGE);
+				SearchController.postMessage(controller, WebImgStrings.OTHER_ERROR_MESSAGE);
 			}
 
 			finish();
@@ -78,18 +78,18 @@ class FlickrSearchThread extends Thread {
 				e.printStackTrace();
 			}
 
-			SearchController.postMessage(owner, WebImgStrings.OTHER_ERROR_MESSAGE);
+			SearchController.postMessage(controller, WebImgStrings.OTHER_ERROR_MESSAGE);
 			finish();
 			return;
 		}
 
 		// set current page
-		SearchController.setCurrentPage(owner, page);
+		SearchController.setCurrentPage(controller, page);
 		// determine total number
-		SearchController.setStartIndex(owner, SearchController.getMaxPage(owner));
+		SearchController.setStartIndex(controller, SearchController.getMaxPage(controller));
 
 		// set page info
-		SearchController.getOwner(owner).setPageInfo(SearchController.getCurrentPage(owner), SearchController.getStartIndex(owner));
+		SearchController.getOwner(controller).setPageInfo(SearchController.getCurrentPage(controller), SearchController.getStartIndex(controller));
 
 		finish();
 	}
@@ -99,13 +99,13 @@ class FlickrSearchThread extends Thread {
 	 */
 	private void finish() {
 		// end search
-		SearchController.setSearching(owner, false);
+		SearchController.setSearching(controller, false);
 		
 		// enable controls
-		SearchController.getOwner(owner).setControlsEnabled(true);
+		SearchController.getOwner(controller).setControlsEnabled(true);
 		
 		// end busy
-		SearchController.getOwner(owner).endBusy();
+		SearchController.getOwner(controller).endBusy();
 	}
 	
 

@@ -5,20 +5,20 @@ package com.tf.xcom.addon.webimg;
  */
 class InsertImageThread extends Thread {
 	/** photo id */
-	private String query;
-	final SearchController owner;
+	private String photoId;
+	final SearchController controller;
 
 	/**
 	 * Starts thread
-	 * @param query photo id of the image
+	 * @param photoId photo id of the image
 	 */
-	public InsertImageThread(SearchController owner, String query) {
+	public InsertImageThread(SearchController controller, String photoId) {
 		super();
-		this.owner = owner;
+		this.controller = controller;
 
 		setName("InsertImageDownlader");
 
-		this.query = query;
+		this.photoId = photoId;
 	}
 
 	/*
@@ -27,14 +27,14 @@ class InsertImageThread extends Thread {
 	 */
 	public void run() {
 		// show indicator
-		SearchController.getOwner(owner).showIndicator();
+		SearchController.getOwner(controller).showIndicator();
 		// begin busy
-		SearchController.getOwner(owner).startBusy();
+		SearchController.getOwner(controller).startBusy();
 
 		// download image
 		com.tf.io.webimg.DownloadImageObject download = null;
 		try {
-			download = SearchController.getFlickr(owner).download(query);
+			download = SearchController.getFlickr(controller).download(photoId);
 		} catch (com.tf.io.webimg.WebImgException e) {
 			System.out.println("Search : Flickr Error " + e.getMessage());
 			e.printStackTrace();
@@ -45,17 +45,17 @@ class InsertImageThread extends Thread {
 				System.out.println("DownloadImageObject is null");
 			}
 		} else {
-			SearchController.getOwner(owner).fireInsert(download.getData(), download.getIndex(), download.getMimeType());
+			SearchController.getOwner(controller).fireInsert(download.getData(), download.getIndex(), download.getMimeType());
 		}
 
 		// end busy
-		SearchController.getOwner(owner).endBusy();
+		SearchController.getOwner(controller).endBusy();
 		// hide indicator
-		SearchController.getOwner(owner).hideIndicator();
+		SearchController.getOwner(controller).hideIndicator();
 
 		// close window
-		if (download != null && !SearchController.getOwner(owner).isKeepOpen()) {
-			SearchController.getOwner(owner).dispose();
+		if (download != null && !SearchController.getOwner(controller).isKeepOpen()) {
+			SearchController.getOwner(controller).dispose();
 		}
 	}
 }
