@@ -34,7 +34,7 @@ class FlickrSearchThread extends Thread {
 		// search flickr
 		try {
 			// get results
-			final PhotoList result = SearchController.getFlickr(controller).search(SearchController.getSearchQuery(controller), SearchController.getResultsPerPage(controller), page, SearchController.getPageLimit(controller));
+			final PhotoList result = SearchController.getFlickr(controller).search(SearchController.getSearchQuery(controller), SearchController.getResultsPerPage(controller), page, SearchController.getLicense(controller));
 
 			// spawn tasks
 			int size = result.size();
@@ -86,10 +86,10 @@ class FlickrSearchThread extends Thread {
 		// set current page
 		SearchController.setCurrentPage(controller, page);
 		// determine total number
-		SearchController.setStartIndex(controller, SearchController.getMaxPage(controller));
+		SearchController.setMaxPage(controller, SearchController.computeMaxPage(controller));
 
 		// set page info
-		SearchController.getOwner(controller).setPageInfo(SearchController.getCurrentPage(controller), SearchController.getStartIndex(controller));
+		SearchController.getOwner(controller).setPageInfo(SearchController.getCurrentPage(controller), SearchController.getMaxPage(controller));
 
 		finish();
 	}

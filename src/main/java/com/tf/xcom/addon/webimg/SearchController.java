@@ -20,13 +20,13 @@ public class SearchController {
 
 	/** page info */
 	private int currentPage = 1;
-	private int startIndex = 0;
+	private int maxPage = 0;
 	/** max number to search */
 	private int maxResults = 4001;
 	/** number per one page */
 	private int resultsPerPage = 12;
-	/** max number of pages to display */
-	private int pageLimit = 4;
+	/** licence id the photos must carry */
+	private int license = 4;
 
 	/** search status */
 	private boolean searching = false;
@@ -65,14 +65,14 @@ public class SearchController {
 		this.resultPanel = resultPanel;
 	}
 
-	public void search(String query, final int pageLimit) {
+	public void search(String query, final int license) {
 		if (query == null || query.equals("")) {
 			return;
 		}
 
 		currentPage = 1;
 		this.query = query;
-		this.pageLimit = pageLimit;
+		this.license = license;
 
 		// clear images
 		setStatus(WebImgStrings.NO_IMAGES_MESSAGE);
@@ -112,7 +112,7 @@ public class SearchController {
 			return;
 		}
 
-		final int page = currentPage + (int) 5;
+		final int page = currentPage + 5;
 
 		setStatus(WebImgStrings.NO_MORE_IMAGES_MESSAGE);
 
@@ -141,7 +141,7 @@ public class SearchController {
 			return;
 		}
 
-		int page = currentPage - (int) 5;
+		int page = currentPage - 5;
 		if (page < 1) {
 			page = 1;
 		}
@@ -234,12 +234,12 @@ public class SearchController {
 	}
 
 	/**
-	 * Gets the page blocks for the {@link PageStatusPanel}
-	 * @param maxPage
+	 * Gets the tags of a photo of the last search
+	 * @param index index of the photo in the page
 	 * @return
 	 */
-	public String[] getTitles(int maxPage) {
-		return flickr.getPageTitles(maxPage);
+	public String[] getTags(int index) {
+		return flickr.getPageTitles(index);
 	}
 
 	/**
@@ -278,8 +278,8 @@ public class SearchController {
 		return controller.resultsPerPage;
 	}
 
-	static int getPageLimit(SearchController controller) {
-		return controller.pageLimit;
+	static int getLicense(SearchController controller) {
+		return controller.license;
 	}
 
 	static String getStatus(SearchController controller) {
@@ -304,12 +304,12 @@ public class SearchController {
 		return page;
 	}
 
-	static int setStartIndex(SearchController controller, int startIndex) {
-		controller.startIndex = startIndex;
-		return startIndex;
+	static int setMaxPage(SearchController controller, int maxPage) {
+		controller.maxPage = maxPage;
+		return maxPage;
 	}
 
-	static int getMaxPage(SearchController controller) {
+	static int computeMaxPage(SearchController controller) {
 		return controller.computeMaxPage();
 	}
 
@@ -317,8 +317,8 @@ public class SearchController {
 		return controller.currentPage;
 	}
 
-	static int getStartIndex(SearchController controller) {
-		return controller.startIndex;
+	static int getMaxPage(SearchController controller) {
+		return controller.maxPage;
 	}
 
 	static boolean setSearching(SearchController controller, boolean searching) {

@@ -329,9 +329,7 @@ public class ViewerPane extends UIPanel
      * @return
      */
     private String[] tagsOf (Object o) {
-    	WebImage wi = ((WebImageItem) o).getSource();
-    	int no = wi.getId();
-    	return searchController.getTitles(no);
+    	return searchController.getTags(((WebImageItem) o).getSource().getId());
     }
     
     /**

@@ -221,14 +221,14 @@ public class WebImgDialog extends javax.swing.JDialog {
 	/**
 	 * Executes search
 	 * @param query
-	 * @param pageLimit
+	 * @param license licence id the photos must carry
 	 */
-	public void search(String query, int pageLimit) {
+	public void search(String query, int license) {
 		// memorize this query
 		lastQuery = query;
 			
 		// search.
-		controller.search(query, pageLimit);
+		controller.search(query, license);
 	}
 
 	// status of the WaitCursor, and can be set independently
