@@ -41,8 +41,8 @@ class ComboActionListener implements ActionListener {
 				SearchPane.applyTag(panel, SearchPane.lookupTag(panel, value));
 			}
 			
-		} else if(evt.getSource() == SearchPane.getTagCheckBox(panel)) {
-			SearchPane.getTagBox(panel).setEnabled(SearchPane.getTagCheckBox(panel).isSelected());
+		} else if(evt.getSource() == SearchPane.getDerivativeCheckBox(panel)) {
+			SearchPane.getShareAlikeCheckBox(panel).setEnabled(SearchPane.getDerivativeCheckBox(panel).isSelected());
 		}
 	}
 

@@ -14,9 +14,9 @@ class LinkActionListener implements ActionListener {
 	// ============================================================================
 	// constructors
 	// ============================================================================
-	LinkActionListener(ResultPopupMenu panel) {
+	LinkActionListener(ResultPopupMenu menu) {
 		super();
-		this.panel = panel;
+		this.menu = menu;
 	}
 
 	// ============================================================================
@@ -28,7 +28,7 @@ class LinkActionListener implements ActionListener {
 	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
 	 */
 	public void actionPerformed(ActionEvent e) {
-		if (e.getSource() == ResultPopupMenu.getLinkItem(panel)) {
+		if (e.getSource() == ResultPopupMenu.getLinkItem(menu)) {
 			try {
 				TFSystemUtil.browse(e.getActionCommand());
 			} catch (MalformedURLException ex) {
@@ -37,7 +37,7 @@ class LinkActionListener implements ActionListener {
 				ex.printStackTrace();
 			}
 		}else{
-			panel.viewer.openUrl(e.getActionCommand());
+			menu.viewer.openUrl(e.getActionCommand());
 		}
 		
 	}
@@ -46,5 +46,5 @@ class LinkActionListener implements ActionListener {
 	// statics
 	// ============================================================================
 	/** owner */
-	final ResultPopupMenu panel;
+	final ResultPopupMenu menu;
 }

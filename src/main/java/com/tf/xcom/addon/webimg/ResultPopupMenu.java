@@ -27,9 +27,9 @@ class ResultPopupMenu extends BasePopupMenu {
     }
 	
 	private void buildItems() {
-		LinkActionListener alistener = new LinkActionListener(this);
+		LinkActionListener linkListener = new LinkActionListener(this);
 		flickrItem = new BaseMenuItem(WebImgStrings.GO_TO_FLICKR); 
-    	flickrItem.addActionListener(alistener);
+    	flickrItem.addActionListener(linkListener);
     	add(flickrItem);
     	addSeparator();
     	tagHeaderItem = new BaseMenuItem(WebImgStrings.TAG_ITEM);
@@ -37,7 +37,7 @@ class ResultPopupMenu extends BasePopupMenu {
     	add(tagHeaderItem);
     	for (int i = 0; i < maxItems; i ++) {
     		tagItems[i] = new BaseMenuItem();
-    		tagItems[i].addActionListener(alistener);
+    		tagItems[i].addActionListener(linkListener);
     		tagItems[i].setVisible(false);
     		add(tagItems[i]);
     	}

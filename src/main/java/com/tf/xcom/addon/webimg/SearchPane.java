@@ -18,7 +18,7 @@ public class SearchPane extends UIPanel {
 
     private static final long serialVersionUID = -2240586686837470932L;
 
-    private WebImgDialog controller;
+    private WebImgDialog dialog;
     private SearchController searchController;
     
     private JComboBox searchCombo;
@@ -36,9 +36,9 @@ public class SearchPane extends UIPanel {
     
     private final int maxHistory = 5;
 
-    public SearchPane(WebImgDialog controller, SearchController searchController) {
+    public SearchPane(WebImgDialog dialog, SearchController searchController) {
         super();
-        this.controller = controller;
+        this.dialog = dialog;
         this.searchController = searchController;
         buildUi();
         addListeners();
@@ -160,16 +160,16 @@ public class SearchPane extends UIPanel {
         return panel.goButton;
     }
 
-    static JCheckBox getTagCheckBox(SearchPane panel) {
+    static JCheckBox getDerivativeCheckBox(SearchPane panel) {
         return panel.derivativeCheckBox;
     }
 
-    static JCheckBox getTagBox(SearchPane panel) {
+    static JCheckBox getShareAlikeCheckBox(SearchPane panel) {
         return panel.shareAlikeCheckBox;
     }
 
     static WebImgDialog getDialog(SearchPane panel) {
-        return panel.controller;
+        return panel.dialog;
     }
 
     static JLabel getLicenseLink(SearchPane panel) {

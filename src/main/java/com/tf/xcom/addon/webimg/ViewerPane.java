@@ -39,7 +39,7 @@ public class ViewerPane extends UIPanel
 
     private static final long serialVersionUID = 6335442220622622547L;
 
-    private WebImgDialog controller;
+    private WebImgDialog dialog;
     private WebImageList list;
     
     private JButton firstButton;
@@ -72,7 +72,7 @@ public class ViewerPane extends UIPanel
 	 */
     @SuppressWarnings("hiding")
     public ViewerPane(WebImgDialog dialog, SearchController searchController) {
-        this.controller = dialog;
+        this.dialog = dialog;
         this.searchController = searchController;
         searchController.setResultPanel(this);
         buildUi();
@@ -338,7 +338,7 @@ public class ViewerPane extends UIPanel
      * @return
      */
     private String sourceOf(Object o) {
-    	return (String) ((WebImageItem) o).getSource().getSourceUrl();
+    	return ((WebImageItem) o).getSource().getSourceUrl();
     }
     
     /**
@@ -354,9 +354,9 @@ public class ViewerPane extends UIPanel
     }
     public void keyPressed(KeyEvent e) {
 		if(e.getKeyCode() == KeyEvent.VK_ENTER || e.getKeyCode() == KeyEvent.VK_SPACE) {
-			controller.startBusy();
+			dialog.startBusy();
 			insertSelected();
-			controller.endBusy();
+			dialog.endBusy();
 			
 		}
     }
