@@ -19,9 +19,9 @@ class CenteredLineLabelUI extends BasicLabelUI {
 		FontMetrics fm = g.getFontMetrics();
 		String text = label.getText();
 		int margin = (d.width - fm.stringWidth(text)) / 2;
-		int height = (d.height + fm.getAscent())/ 2;
+		int baseline = (d.height + fm.getAscent())/ 2;
 		g.setColor(Color.BLUE);
-		g.drawString(text, margin, height);
+		g.drawString(text, margin, baseline);
 		g.drawLine(margin, (d.height + fm.getHeight()) / 2, margin + fm.stringWidth(text), (d.height + fm.getHeight()) / 2);
 	}
 }

@@ -38,8 +38,7 @@ class ImageFetchTask extends BackgroundWorker {
 	 */
 	protected WebImage fetchImage() throws Exception {
 		// fetch
-		WebImage image = SearchController.getFlickr(controller).fetchImage(photo, index, large);
-		return image;
+		return SearchController.getFlickr(controller).fetchImage(photo, index, large);
 	}
 	
 	// ============================================================================
@@ -70,7 +69,6 @@ class ImageFetchTask extends BackgroundWorker {
 	 */
 	protected Object doInBackground() throws Exception {
 		// fetch images
-		final WebImage image = fetchImage();
-		return image;
+		return fetchImage();
 	}
 }

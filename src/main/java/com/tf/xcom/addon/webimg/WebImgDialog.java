@@ -68,9 +68,9 @@ public class WebImgDialog extends javax.swing.JDialog {
 	/**
 	 * @param owner may be null, the frame is then taken from the dialog's own owner
 	 * @param isModal <code>true</code> specifies for this dialog to be modal
-	 * @param isInserted <code>true</code> to hide the dialog after an image is inserted
+	 * @param hideOnInsert <code>true</code> to hide the dialog after an image is inserted
 	 */
-	public WebImgDialog(java.awt.Frame owner, boolean isModal, WebImgListener listener, boolean isInserted) {
+	public WebImgDialog(java.awt.Frame owner, boolean isModal, WebImgListener listener, boolean hideOnInsert) {
 		super(owner, isModal);
 		
 		try {
@@ -81,7 +81,7 @@ public class WebImgDialog extends javax.swing.JDialog {
 				this.owner = (Frame)this.getOwner();
 			}
 		
-			this.keepOpen = !isInserted;
+			this.keepOpen = !hideOnInsert;
 			listeners = new Vector(5, 5);
 			
 		} catch (Throwable e) {
