@@ -82,13 +82,13 @@ public class WindowHolder {
 		}
 		
 		// get holder
-		WindowHolder owner = (WindowHolder)instances.get(parent);
-		if (owner == null) {
-			owner = new WindowHolder(parent, listener);
-			instances.put(parent, owner);
+		WindowHolder holder = (WindowHolder)instances.get(parent);
+		if (holder == null) {
+			holder = new WindowHolder(parent, listener);
+			instances.put(parent, holder);
 		}
 		
 		// open dialog
-		owner.showDialog();
+		holder.showDialog();
 	}
 }

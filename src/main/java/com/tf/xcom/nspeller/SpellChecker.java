@@ -77,9 +77,9 @@ public abstract class SpellChecker {
 
 			Class clazz = manager.loadClass("com.tf.nspeller.TFSpellChecker");
 
-			Method pgetInstance = clazz.getMethod("getInstance");
+			Method getInstanceMethod = clazz.getMethod("getInstance");
 
-			instance = (SpellChecker) pgetInstance.invoke(null);
+			instance = (SpellChecker) getInstanceMethod.invoke(null);
 
 		} catch (Exception e) {
 			e.printStackTrace();
