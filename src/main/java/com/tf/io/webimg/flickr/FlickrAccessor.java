@@ -89,14 +89,14 @@ public class FlickrAccessor {
 	 * @param index index of the photo in the page
 	 * @return its tags
 	 */
-	public String[] getPageTitles(int index) {
+	public String[] getTags(int index) {
 		Collection tags = ((Photo)photos.get(index)).getTags();
-		String[] titles = new String[tags.size()];
+		String[] values = new String[tags.size()];
 		Iterator it = tags.iterator();
-		for (int i = 0; i < titles.length; i++) {
-			titles[i] = ((Tag)it.next()).getValue();
+		for (int i = 0; i < values.length; i++) {
+			values[i] = ((Tag)it.next()).getValue();
 		}
-		return titles;
+		return values;
 	}
 
 	/**

@@ -239,7 +239,7 @@ public class SearchController {
 	 * @return
 	 */
 	public String[] getTags(int index) {
-		return flickr.getPageTitles(index);
+		return flickr.getTags(index);
 	}
 
 	/**
