@@ -41,7 +41,7 @@ public class ColorPreviewPanel extends ColorPreview {
     Color color = null;
 
     switch (XColorChooserUI.getChooser(chooserUI).getFillType()) {
-      case 101: {
+      case TFXColorChooser.FILL_EFFECT_MODE: {
     	FillEffect effect = ((TFXColorChooser) XColorChooserUI.getChooser(chooserUI)).getEffect();
         if (effect != null) {
           paintBackground(getBounds(), g);
@@ -53,8 +53,8 @@ public class ColorPreviewPanel extends ColorPreview {
         break;
       }
   
-      case 102: {
-    	color = ((TFXColorChooser) XColorChooserUI.getChooser(chooserUI)).getColor();
+      case TFXColorChooser.BACKGROUND_MODE: {
+    	color = XColorChooserUI.getChooser(chooserUI).getColor();
         paintBackground(getBounds(), g);
         paintColor(targetRect, g, color);
         paintFrame(targetRect, g);

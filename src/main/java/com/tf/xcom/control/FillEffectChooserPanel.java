@@ -22,21 +22,21 @@ public class FillEffectChooserPanel extends ColorChooserPanel implements ActionL
 
 	private static final String PATTERNED_LINE_TEXT = RESOURCES.getString("colorChooser.patternedLineText");
 
-	public FillEffectChooserPanel(TFXColorChooser ddcc, int pvalue, int rows, int columns) {
-		super(ddcc, pvalue, rows, columns);
-		chooser = ddcc;
-		init(pvalue, rows);
+	public FillEffectChooserPanel(TFXColorChooser chooser, int type, int initState, int initColor) {
+		super(chooser, type, initState, initColor);
+		this.chooser = chooser;
+		init(type, initState);
 	}
 
-	private void init(int pvalue, int rows) {
-		fillType = rows;
+	private void init(int type, int initState) {
+		this.initState = initState;
 
 		fillEffectButton.setWide(true);
 		fillEffectButton.addActionListener(this);
 		fillEffectButton.setActionCommand("FillEffect");
-		String text = (rows == 1) ? FILL_EFFECT_TEXT : PATTERNED_LINE_TEXT;
+		String text = (initState == FillEffectDialog.MODE_FILL) ? FILL_EFFECT_TEXT : PATTERNED_LINE_TEXT;
 		fillEffectButton.setText(text);
-		String tip = (rows == 1) ? ColorChooserTips.FILL_EFFECT_TIP : ColorChooserTips.PATTERNED_LINE_TIP;
+		String tip = (initState == FillEffectDialog.MODE_FILL) ? ColorChooserTips.FILL_EFFECT_TIP : ColorChooserTips.PATTERNED_LINE_TIP;
 		fillEffectButton.setToolTipText(tip);
 		getOptionsPanel().add(fillEffectButton);
 		buttonGroup.add(fillEffectButton);
@@ -48,7 +48,7 @@ public class FillEffectChooserPanel extends ColorChooserPanel implements ActionL
 		getOptionsPanel().add(backgroundButton);
 		buttonGroup.add(backgroundButton);
 
-		setOptions(pvalue);
+		setOptions(type);
 	}
 
 	@Override
@@ -78,12 +78,12 @@ public class FillEffectChooserPanel extends ColorChooserPanel implements ActionL
 	}
 
 	@Override
-	public void setInitState(int rows) {
-		super.setInitState(rows);
-		fillType = rows;
-		String text = (rows == 1) ? FILL_EFFECT_TEXT : PATTERNED_LINE_TEXT;
+	public void setInitState(int initState) {
+		super.setInitState(initState);
+		this.initState = initState;
+		String text = (initState == FillEffectDialog.MODE_FILL) ? FILL_EFFECT_TEXT : PATTERNED_LINE_TEXT;
 		fillEffectButton.setText(text);
-		String tip = (rows == 1) ? ColorChooserTips.FILL_EFFECT_TIP : ColorChooserTips.PATTERNED_LINE_TIP;
+		String tip = (initState == FillEffectDialog.MODE_FILL) ? ColorChooserTips.FILL_EFFECT_TIP : ColorChooserTips.PATTERNED_LINE_TIP;
 		fillEffectButton.setToolTipText(tip);
 	}
 
@@ -92,11 +92,11 @@ public class FillEffectChooserPanel extends ColorChooserPanel implements ActionL
 		super.selectFillType(choice);
 
 		switch (choice) {
-			case 101:
+			case TFXColorChooser.FILL_EFFECT_MODE:
 				noSelectionButton.setSelected(true);
 				break;
 
-			case 102:
+			case TFXColorChooser.BACKGROUND_MODE:
 				backgroundButton.setSelected(true);
 				break;
 		}
@@ -108,19 +108,19 @@ public class FillEffectChooserPanel extends ColorChooserPanel implements ActionL
 
 	private TFXColorChooser chooser;
 
-	private int fillType;
+	private int initState;
 
-	private transient boolean R = false;
+	private transient boolean handlingAction = false;
 
 	/**
 	 * The controller actionlistener for this panels buttons
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		if (R) {
+		if (handlingAction) {
 			return;
 		}
-		R = true;
+		handlingAction = true;
 
 		super.actionPerformed(e);
 
@@ -129,36 +129,36 @@ public class FillEffectChooserPanel extends ColorChooserPanel implements ActionL
 		if (command.equals("FillEffect")) {
 			noSelectionButton.setSelected(true);
 
-			FillEffect tempEffect = FillEffectDialog.showEffectDialogFor(chooser, fillType);
+			FillEffect effect = FillEffectDialog.showEffectDialogFor(chooser, initState);
 			
-			if (tempEffect != null) {
-				chooser.applyEffect(tempEffect);
-				chooser.setMode(101);
+			if (effect != null) {
+				chooser.applyEffect(effect);
+				chooser.setMode(TFXColorChooser.FILL_EFFECT_MODE);
 				chooser.fireColorPicked();
 			}
 		} else {
-			if (chooser.getFillType() != 101) {
-				chooser.setEffect((FillEffect) null);
+			if (chooser.getFillType() != TFXColorChooser.FILL_EFFECT_MODE) {
+				chooser.setEffect(null);
 			}
 
 			if (command.equals("Background")) {
-				chooser.setMode(102);
+				chooser.setMode(TFXColorChooser.BACKGROUND_MODE);
 
 				chooser.fireColorPicked();
 			}
 		}
 
 		repaint();
-		R = false;
+		handlingAction = false;
 	}
 
 	@Override
 	protected Color getInitialColor() {
 		Color color = null;
 
-		if (chooser.getFillType() == 102) {
+		if (chooser.getFillType() == TFXColorChooser.BACKGROUND_MODE) {
 			color = chooser.getColor();
-		} else if (chooser.getFillType() == 101) {
+		} else if (chooser.getFillType() == TFXColorChooser.FILL_EFFECT_MODE) {
 			color = chooser.getEffect().getColor1();
 		} else {
 			color = super.getInitialColor();

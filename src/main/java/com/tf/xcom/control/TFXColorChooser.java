@@ -19,8 +19,8 @@ public class TFXColorChooser extends TFColorChooser {
 
   private static final String UI_CLASS_ID = "com.tf.xcom.control.XColorChooserUI";
 
-  public static final int EDIT_MODE = 101;
-  public static final int PICKER_MODE = 102;
+  public static final int FILL_EFFECT_MODE = 101;
+  public static final int BACKGROUND_MODE = 102;
 
   public static final int ICON_SIZE = 32;
   public static final int SWATCH_SIZE = 64;
@@ -83,7 +83,7 @@ public class TFXColorChooser extends TFColorChooser {
   public void setMode(int state) {
 
     super.setMode(state);
-    if (state != EDIT_MODE) {
+    if (state != FILL_EFFECT_MODE) {
       effect = null;
     }
   }
@@ -96,7 +96,7 @@ public class TFXColorChooser extends TFColorChooser {
   public void applyEffect(FillEffect effect) {
 
     this.effect = effect;
-    setMode(EDIT_MODE);
+    setMode(FILL_EFFECT_MODE);
     repaint();
   }
 

@@ -26,10 +26,8 @@ public class XColorChooserUI extends ColorChooserUI {
 
   protected ChooserPanel createChooserPanel(TFColorChooser chooser) {
 
-    FillEffectChooserPanel panel =
-        new FillEffectChooserPanel((TFXColorChooser) colorChooser, colorChooser.getChooserType(),
+    return new FillEffectChooserPanel((TFXColorChooser) colorChooser, colorChooser.getChooserType(),
             colorChooser.getInitState(), colorChooser.getInitColor());
-    return panel;
   }
 
   static TFColorChooser getChooser(XColorChooserUI ui) {
