@@ -13,19 +13,19 @@ import com.tf.xcom.gradient.CustomGradient;
 
 public class GradientEffect extends CustomGradient implements FillEffect {
 
-    private static HashMap styleCodes = new HashMap(7);
+    private static HashMap directionCodes = new HashMap(7);
 
     static {
-        styleCodes.put("horizontal",   new Integer(1));
-        styleCodes.put("vertical",     new Integer(2));
-        styleCodes.put("diagonalUp",   new Integer(3));
-        styleCodes.put("diagonalDown", new Integer(4));
-        styleCodes.put("fromCorner",   new Integer(5));
-        styleCodes.put("fromCenter",   new Integer(6));
+        directionCodes.put("horizontal",   new Integer(1));
+        directionCodes.put("vertical",     new Integer(2));
+        directionCodes.put("diagonalUp",   new Integer(3));
+        directionCodes.put("diagonalDown", new Integer(4));
+        directionCodes.put("fromCorner",   new Integer(5));
+        directionCodes.put("fromCenter",   new Integer(6));
     }
 
-    static int parseStyle(String name) {
-        return ((Integer) styleCodes.get(name)).intValue();
+    static int parseDirection(String name) {
+        return ((Integer) directionCodes.get(name)).intValue();
     }
 
     public int getType() {

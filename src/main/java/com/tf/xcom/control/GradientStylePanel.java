@@ -71,11 +71,11 @@ public class GradientStylePanel extends SelectionPanel implements FillEffectHold
         repaint();
     }
 
-    public void setCategory(int style) {
-        effect.setDirection(style);
+    public void setDirection(int direction) {
+        effect.setDirection(direction);
         
         // "fromCenter" has no diagonal variants
-        if (style == 6) {
+        if (direction == 6) {
             buttons[2].setEnabled(false);
             buttons[3].setEnabled(false);
 

@@ -15,7 +15,7 @@ class StyleActionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         String command = e.getActionCommand();
-        owner.gradientPane.setCategory(GradientEffect.parseStyle(command));
+        owner.gradientPane.setDirection(GradientEffect.parseDirection(command));
 
         FillEffectDialog.setEffectOf(owner.dialog, owner.gradientPane.getEffect());
         FillEffectDialog.getPreviewPane(owner.dialog).repaint();
