@@ -1,7 +1,5 @@
 package com.tf.xcom.control;
 
-import java.awt.Color;
-
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -16,10 +14,8 @@ class AlphaSliderListener implements ChangeListener {
   }
 
   public void stateChanged(ChangeEvent e) {
-    int value = owner.oneColorSlider.getValue();
-
-    owner.gradientPane.setTransparency((float) value / 50.0f);
-    owner.gradientPane.setEndColor((Color) null);
+    owner.gradientPane.setTransparency(owner.oneColorSlider.getValue() / 50.0f);
+    owner.gradientPane.setEndColor(null);
 
     FillEffectDialog.setEffectOf(owner.dialog, owner.gradientPane.getEffect());
     FillEffectDialog.getPreviewPane(owner.dialog).repaint();

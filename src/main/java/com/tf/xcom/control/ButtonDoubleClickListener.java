@@ -33,8 +33,7 @@ class ButtonDoubleClickListener extends MouseAdapter {
 
     AbstractButton button = (AbstractButton) event.getSource();
 
-    String which = button.getActionCommand();
-    owner.setSelectedIndex(owner, Integer.parseInt(which));
+    owner.setSelectedIndex(owner, Integer.parseInt(button.getActionCommand()));
     owner.selectTexture(owner, "selected");
   }
 }

@@ -1,7 +1,5 @@
 package com.tf.xcom.control;
 
-import com.tf.common.control.TFColorChooser;
-
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
@@ -16,8 +14,6 @@ class ColorChangeListener implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent e) {
-        TFColorChooser chooser = (TFColorChooser) e.getSource();
-
         owner.gradientPane.setStartColor(owner.twoColorFcChooser.getColor());
         owner.gradientPane.setEndColor(owner.twoColorBcChooser.getColor());
 

@@ -223,7 +223,6 @@ public class FillEffectDialog extends UIResourceDialog {
                 filterIndex = fileDialog.getFilterIndex();
                 fileName = fileDialog.getFile();
                 
-                fileDialog.getFile();
                 lastDirectory = fileDialog.getDirectory();
                 ret = lastDirectory + fileDialog.getFile();
                 
@@ -420,7 +419,7 @@ public class FillEffectDialog extends UIResourceDialog {
             	FillEffectDialog.colorAlphas = opacities;
             }
             
-            dialog.applyEffect((FillEffect) null);
+            dialog.applyEffect(null);
         } else {
             startColor = currentEffect.getColor1();
             endColor = currentEffect.getColor2();

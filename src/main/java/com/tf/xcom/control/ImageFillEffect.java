@@ -96,7 +96,6 @@ public class ImageFillEffect
   
   public int hashCode() {
 
-    int hashCode = 0;
     // Not efficient to calculate this every time.
     byte[] b = image.getBytes();
     int i = b.length / 2;

@@ -125,7 +125,7 @@ public class TextureButtonPane extends SelectionPanel implements FillEffectHolde
 		}
 
 		textureButtons[prevIndex].setFocusable(false);
-		TexturePreviewPanel pb = (TexturePreviewPanel) textureButtons[thisIndex];
+		TexturePreviewPanel pb = textureButtons[thisIndex];
 
 		pb.setFocusable(true);
 		pb.requestFocus();

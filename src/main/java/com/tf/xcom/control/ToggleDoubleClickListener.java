@@ -41,7 +41,6 @@ class ToggleDoubleClickListener extends MouseAdapter {
     owner.getEffectOf(owner).setSteps(button.getIndex());
 
     // Forward
-    String cmd = "selected";
-    owner.forwardName(owner, cmd);
+    owner.forwardName(owner, "selected");
   }
 }
