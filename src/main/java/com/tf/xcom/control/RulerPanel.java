@@ -154,7 +154,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
   private int tabPixels[] = new int[5];
   private int indentPixels[] = new int[1];
   private int marginPixels[] = new int[5];
-  private int columnPixels[] = new int[60];
+  private int columnPixels[] = new int[MAX_COLUMN_COUNT];
   private int minTabGapPx;
   private static double zoomedUnitSize;
   private Vector listeners = new Vector();
@@ -177,7 +177,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
     this.indentOffset = indentOff;
     this.leftMargin = leftMargin;
     this.rightMargin = rightMargin;
-    if(orient == 0) {
+    if(orient == ORIENT_HORIZONTAL) {
       addMouseListener(this);
       addMouseMotionListener(this);
     }
@@ -231,9 +231,9 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
     int prevMode = unitMode;
     double prevFactor = unitFactor;
     unitMode = newUnitMode;
-    if(newUnitMode == 0)
+    if(newUnitMode == UNIT_CM)
       unitFactor = dotsPerCm;
-    else if(newUnitMode == 1)
+    else if(newUnitMode == UNIT_INCH)
       unitFactor = screenDpi;
     else
       unitFactor = dotsPerCm;
@@ -685,7 +685,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       bandOffset = band;
       bandThickness = thickness;
       bandStyle = alignment;
-      if(orientation == 0)
+      if(orientation == ORIENT_HORIZONTAL)
         ScrollArrowPainter.setOffsets(band, thickness);
       repaint();  
       return;
@@ -697,7 +697,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       return;
     } else {
       offsetY = offset;
-      if(orientation == 0)
+      if(orientation == ORIENT_HORIZONTAL)
         ScrollArrowPainter.setMargin(offset);
       repaint();  
       return;
@@ -839,7 +839,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
   }
 
   public void mousePressed(MouseEvent event) {
-    if(dragState != 0)
+    if(dragState != STATE_IDLE)
       return;
     saveSnapshot();
     int spot[] = hitTest(event.getX(),event.getY());
@@ -1040,7 +1040,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
         }
         if(dragState == STATE_LEFT_INDENT_DRAG && i == dragIndex)
           dragScratch[5 + i] = dragSavedPos;
-        if(dragState == 5 && i == dragIndex)
+        if(dragState == STATE_HANGING_INDENT_DRAG && i == dragIndex)
           dragScratch[i] = dragSavedPos;
       }
 
@@ -1052,7 +1052,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       }
 
       int k = dragIndex;
-      if(dragState == 5)
+      if(dragState == STATE_HANGING_INDENT_DRAG)
         k += 5;
       moveCursorTo(align + direction * dragScratch[k]);
       repaint();
@@ -1107,7 +1107,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       }
 
     }
-    if(dragState == 1) {
+    if(dragState == STATE_TAB_MOVE) {
       int startX = x - dragOffset;
       int endX = align + direction * (totalPx -leftMarginPx - rightMarginPx);
       if(startX * direction < (align - 20) * direction 
@@ -1156,22 +1156,22 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       align = offset + totalPx - rightMarginPx;
       direction = -1;
     }
-    if(dragState != 0)
+    if(dragState != STATE_IDLE)
       fireEvent(EVENT_DRAG_END);
     
     if(dragState == STATE_TAB_DRAG || dragState == STATE_LEFT_INDENT_DRAG || dragState == STATE_HANGING_INDENT_DRAG) {
       if(dragState == STATE_TAB_DRAG) {
-        dragState = 0;
+        dragState = STATE_IDLE;
         hideCursor();
         fireEventIfChanged(EVENT_TAB_ADDED);
       } else
       if(dragState == STATE_LEFT_INDENT_DRAG) {
-        dragState = 0;
+        dragState = STATE_IDLE;
         hideCursor();
         fireEventIfChanged(EVENT_MARGIN_CHANGED);
       } else
       if(dragState == STATE_HANGING_INDENT_DRAG) {
-        dragState = 0;
+        dragState = STATE_IDLE;
         hideCursor();
         fireEventIfChanged(EVENT_INDENT_CHANGED);
       }
@@ -1180,15 +1180,15 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
     }
     
     if(dragState == STATE_RIGHT_INDENT_DRAG) {
-      dragState = 0;
+      dragState = STATE_IDLE;
       hideCursor();
       fireEventIfChanged(EVENT_TAB_REMOVED);
       dragging = false;
       return;
     }
     
-    if(dragState == 1) {
-      dragState = 0;
+    if(dragState == STATE_TAB_MOVE) {
+      dragState = STATE_IDLE;
       hideCursor();
       if(columnCount <= maxColumns) {
         for(int j = 0; j < columnCount; j++)
@@ -1255,7 +1255,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       }
     } else
     if(dragState == STATE_POINTER_DOWN) {
-      dragState = 0;
+      dragState = STATE_IDLE;
       Graphics g = getGraphics();
       if(g != null) {
         g.setPaintMode();
