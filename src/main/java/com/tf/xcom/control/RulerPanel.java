@@ -48,20 +48,20 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
   public static final int EDGE_LEFT   = 4;
   public static final int EDGE_RIGHT  = 8;
   
-  public static final int HIT_LEFT_TAB = 0;
-  public static final int HIT_CENTER_TAB = 1;
-  public static final int HIT_RIGHT_TAB = 2;
-  public static final int HIT_DECIMAL_TAB = 3;
-  public static final int HIT_INDENT_MARKER = 4;
-  public static final int HIT_COLUMN = 5;
+  public static final int HIT_TAB_FRAME = 0;
+  public static final int HIT_TAB_MARKER = 1;
+  public static final int HIT_RIGHT_INDENT = 2;
+  public static final int HIT_MARGIN_MARKER = 3;
+  public static final int HIT_COLUMN_MARKER = 4;
+  public static final int HIT_EMPTY_BAND = 5;
 
   private static final int STATE_IDLE                 = 0;
-  private static final int STATE_TAB_MOVE             = 1;
-  private static final int STATE_POINTER_DOWN         = 2;
-  private static final int STATE_LEFT_INDENT_DRAG     = 3;
+  private static final int STATE_COLUMN_DRAG          = 1;
+  private static final int STATE_COLUMN_OFF_BAND      = 2;
+  private static final int STATE_TAB_MARKER_DRAG      = 3;
   private static final int STATE_RIGHT_INDENT_DRAG    = 4;
-  private static final int STATE_HANGING_INDENT_DRAG  = 5;
-  private static final int STATE_TAB_DRAG             = 6;
+  private static final int STATE_MARGIN_MARKER_DRAG   = 5;
+  private static final int STATE_TAB_FRAME_DRAG       = 6;
   
   private static final int EVENT_DRAG_BEGIN           = 5;
   private static final int DEFAULT_MODE               = 1;
@@ -69,10 +69,10 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
   
   private static final int EVENT_SETTING_CHANGED      = 0;
   private static final int EVENT_SELECTION_CHANGED    = EVENT_SETTING_CHANGED;  
-  private static final int EVENT_TAB_ADDED      = 1;
-  private static final int EVENT_TAB_REMOVED    = 2;
-  private static final int EVENT_INDENT_CHANGED = 3;
-  private static final int EVENT_MARGIN_CHANGED = 4;
+  private static final int EVENT_TAB_FRAME_MOVED      = 1;
+  private static final int EVENT_RIGHT_INDENT_MOVED   = 2;
+  private static final int EVENT_MARGIN_MARKER_MOVED  = 3;
+  private static final int EVENT_TAB_MARKER_MOVED     = 4;
   private static final int EVENT_COLUMN_CHANGED = 5;
   private static final int EVENT_DRAG_END             = 6;  
   
@@ -90,7 +90,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
   private boolean dragging = false;
    
   private int leftInset;
-  private int widthPx;
+  private int totalWidth;
   private int indentOffset;
   private int leftMargin;
   private int rightMargin;
@@ -168,12 +168,12 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
     this(orient, coord, 0, 1000, 0, 0, 0);
   }
 
-  public RulerPanel(int orient, int coord, int offsetX, int panelWidth, int indentOff, int leftMargin, int rightMargin) {
+  public RulerPanel(int orient, int coord, int offsetX, int totalWidth, int indentOff, int leftMargin, int rightMargin) {
     setToolTipText("");
     this.orientation = orient;
     this.coordMode = coord;
     this.leftInset = offsetX;    
-    this.widthPx = panelWidth;
+    this.totalWidth = totalWidth;
     this.indentOffset = indentOff;
     this.leftMargin = leftMargin;
     this.rightMargin = rightMargin;
@@ -285,10 +285,10 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
   }
 
   public void setTotalWidth(int width) {
-    if(widthPx == width) {
+    if(totalWidth == width) {
       return;
     } else {
-      widthPx = width;
+      totalWidth = width;
       repaint();  
       return;
     }
@@ -296,7 +296,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
 
   
   public int getTotalWidth() {
-    return widthPx;
+    return totalWidth;
   }
 
   public boolean setTabAndIndent(int tabPos, int indentPos) {
@@ -404,13 +404,13 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       return false;
     }
     if(tabCount == 0) {
-      if(widthPx - rightMargin - indents[0] < leftMargin + minTabGap) {
+      if(totalWidth - rightMargin - indents[0] < leftMargin + minTabGap) {
         if(prevCount != 0)
           repaint();
         return false;
       }
     } else
-    if(tabCount != 0 && widthPx - rightMargin - indents[0] < (leftMargin + tabPositions[tabCount - 1]) + minTabGap) {
+    if(tabCount != 0 && totalWidth - rightMargin - indents[0] < (leftMargin + tabPositions[tabCount - 1]) + minTabGap) {
       if(prevCount != 0)
         repaint();
       return false;
@@ -859,9 +859,9 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
     }
     switch(part) {
 
-      case HIT_LEFT_TAB:
+      case HIT_TAB_FRAME:
         dragging = true;
-        dragState = STATE_TAB_DRAG;
+        dragState = STATE_TAB_FRAME_DRAG;
         dragIndex = index;
         for(int i = 0; i < tabCount; i++) {
           dragPositions[i] = tabPixels[i] >= marginPixels[i] ? marginPixels[i] : tabPixels[i];
@@ -875,9 +875,9 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
         showCursorAt(align + direction * dragScratch[index]);
         break;
 
-      case HIT_CENTER_TAB:
+      case HIT_TAB_MARKER:
         dragging = true;
-        dragState = STATE_LEFT_INDENT_DRAG;
+        dragState = STATE_TAB_MARKER_DRAG;
         dragIndex = index;
         dragSavedPos = marginPixels[dragIndex];
         for(int i = 0; i < tabCount; i++) {
@@ -894,7 +894,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
         showCursorAt(align + direction * dragScratch[index]);
         break;
 
-      case HIT_RIGHT_TAB:
+      case HIT_RIGHT_INDENT:
         dragging = true;
         dragState = STATE_RIGHT_INDENT_DRAG;
         dragOffset = x - (align +  direction * (totalPx - leftMarginPx - rightMarginPx - indentPixels[0]));
@@ -902,9 +902,9 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
         showCursorAt(event.getX() - dragOffset);
         break;
 
-      case HIT_DECIMAL_TAB:
+      case HIT_MARGIN_MARKER:
       	dragging = true;
-        dragState = STATE_HANGING_INDENT_DRAG;
+        dragState = STATE_MARGIN_MARKER_DRAG;
         dragIndex = index;
         dragSavedPos = tabPixels[dragIndex];
         for(int i = 0; i < tabCount; i++) {
@@ -921,7 +921,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
         showCursorAt(align + direction * dragScratch[index + 5]);
         break;
 
-      case HIT_INDENT_MARKER: {
+      case HIT_COLUMN_MARKER: {
         // pick up an existing column marker: remove it and start moving it
     	  dragging = true;
         Graphics g = getGraphics();
@@ -937,13 +937,13 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
           columnPixels[index] = columnPixels[index + 1];
         }
         columnCount--;
-        dragState = STATE_TAB_MOVE;
+        dragState = STATE_COLUMN_DRAG;
         fireEvent(EVENT_DRAG_BEGIN);
         showCursorAt(lastIndicatorPx);
         break;
       }
 
-      case HIT_COLUMN:
+      case HIT_EMPTY_BAND:
     	  dragging = true;
         if(columnCount >= maxColumns)
           break;
@@ -956,7 +956,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
           g.dispose();
         }
         lastIndicatorPx = x;
-        dragState = STATE_TAB_MOVE;
+        dragState = STATE_COLUMN_DRAG;
         fireEvent(EVENT_DRAG_BEGIN);
         showCursorAt(lastIndicatorPx);
         break;
@@ -991,7 +991,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       direction = -1;
     }
     int x = event.getX();
-    if(dragState == STATE_TAB_DRAG || dragState == STATE_LEFT_INDENT_DRAG || dragState == STATE_HANGING_INDENT_DRAG) {
+    if(dragState == STATE_TAB_FRAME_DRAG || dragState == STATE_TAB_MARKER_DRAG || dragState == STATE_MARGIN_MARKER_DRAG) {
       dragPositions[dragIndex] = (x - align - dragOffset) * direction;
       int leftBound = 0;
       int rightBound = 0;
@@ -1038,9 +1038,9 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
           dragScratch[i] = dragPositions[i] - dragWidths[i];
           dragScratch[5 + i] = dragPositions[i];
         }
-        if(dragState == STATE_LEFT_INDENT_DRAG && i == dragIndex)
+        if(dragState == STATE_TAB_MARKER_DRAG && i == dragIndex)
           dragScratch[5 + i] = dragSavedPos;
-        if(dragState == STATE_HANGING_INDENT_DRAG && i == dragIndex)
+        if(dragState == STATE_MARGIN_MARKER_DRAG && i == dragIndex)
           dragScratch[i] = dragSavedPos;
       }
 
@@ -1052,7 +1052,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       }
 
       int k = dragIndex;
-      if(dragState == STATE_HANGING_INDENT_DRAG)
+      if(dragState == STATE_MARGIN_MARKER_DRAG)
         k += 5;
       moveCursorTo(align + direction * dragScratch[k]);
       repaint();
@@ -1084,7 +1084,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       return;
     }
     
-    if(dragState == STATE_POINTER_DOWN) {
+    if(dragState == STATE_COLUMN_OFF_BAND) {
       int startX = x - dragOffset;
       int endX = align + direction * (totalPx - leftMarginPx - rightMarginPx);
       
@@ -1092,7 +1092,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
           && startX * direction < (endX + 20) * direction 
           && event.getY() >= bandOffset - 10 
           && event.getY() <= bandOffset + 30) {
-        dragState = STATE_TAB_MOVE;
+        dragState = STATE_COLUMN_DRAG;
         Graphics g = getGraphics();
         if(g != null) {
           g.setXORMode(WHITE_COLOR);
@@ -1107,7 +1107,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       }
 
     }
-    if(dragState == STATE_TAB_MOVE) {
+    if(dragState == STATE_COLUMN_DRAG) {
       int startX = x - dragOffset;
       int endX = align + direction * (totalPx -leftMarginPx - rightMarginPx);
       if(startX * direction < (align - 20) * direction 
@@ -1119,7 +1119,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
         if(g != null) {
           g.setXORMode(WHITE_COLOR);
           ScrollArrowPainter.drawGrip(g, lastIndicatorPx);
-          dragState = STATE_POINTER_DOWN;
+          dragState = STATE_COLUMN_OFF_BAND;
           g.dispose();
         }
         hideCursor();
@@ -1159,21 +1159,21 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
     if(dragState != STATE_IDLE)
       fireEvent(EVENT_DRAG_END);
     
-    if(dragState == STATE_TAB_DRAG || dragState == STATE_LEFT_INDENT_DRAG || dragState == STATE_HANGING_INDENT_DRAG) {
-      if(dragState == STATE_TAB_DRAG) {
+    if(dragState == STATE_TAB_FRAME_DRAG || dragState == STATE_TAB_MARKER_DRAG || dragState == STATE_MARGIN_MARKER_DRAG) {
+      if(dragState == STATE_TAB_FRAME_DRAG) {
         dragState = STATE_IDLE;
         hideCursor();
-        fireEventIfChanged(EVENT_TAB_ADDED);
+        fireEventIfChanged(EVENT_TAB_FRAME_MOVED);
       } else
-      if(dragState == STATE_LEFT_INDENT_DRAG) {
+      if(dragState == STATE_TAB_MARKER_DRAG) {
         dragState = STATE_IDLE;
         hideCursor();
-        fireEventIfChanged(EVENT_MARGIN_CHANGED);
+        fireEventIfChanged(EVENT_TAB_MARKER_MOVED);
       } else
-      if(dragState == STATE_HANGING_INDENT_DRAG) {
+      if(dragState == STATE_MARGIN_MARKER_DRAG) {
         dragState = STATE_IDLE;
         hideCursor();
-        fireEventIfChanged(EVENT_INDENT_CHANGED);
+        fireEventIfChanged(EVENT_MARGIN_MARKER_MOVED);
       }
       dragging = false;
       return;
@@ -1182,12 +1182,12 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
     if(dragState == STATE_RIGHT_INDENT_DRAG) {
       dragState = STATE_IDLE;
       hideCursor();
-      fireEventIfChanged(EVENT_TAB_REMOVED);
+      fireEventIfChanged(EVENT_RIGHT_INDENT_MOVED);
       dragging = false;
       return;
     }
     
-    if(dragState == STATE_TAB_MOVE) {
+    if(dragState == STATE_COLUMN_DRAG) {
       dragState = STATE_IDLE;
       hideCursor();
       if(columnCount <= maxColumns) {
@@ -1254,7 +1254,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
 
       }
     } else
-    if(dragState == STATE_POINTER_DOWN) {
+    if(dragState == STATE_COLUMN_OFF_BAND) {
       dragState = STATE_IDLE;
       Graphics g = getGraphics();
       if(g != null) {
@@ -1275,23 +1275,23 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
       for (int i = 0; i < listeners.size(); i++) {
         ((ControlEventListener)listeners.elementAt(i)).onRemove(ce);
       }
-    } else if (eventType == EVENT_TAB_ADDED) {
+    } else if (eventType == EVENT_TAB_FRAME_MOVED) {
       for (int i = 0; i < listeners.size(); i++) {
         ((ControlEventListener)listeners.elementAt(i)).onChange(ce);
       }
-    } else if (eventType == EVENT_TAB_REMOVED) {
+    } else if (eventType == EVENT_RIGHT_INDENT_MOVED) {
       for (int i = 0; i < listeners.size(); i++) {
         ((ControlEventListener)listeners.elementAt(i)).onSelect(ce);
       }
-    } else if (eventType == EVENT_INDENT_CHANGED) {
+    } else if (eventType == EVENT_MARGIN_MARKER_MOVED) {
       for (int i = 0; i < listeners.size(); i++) {
         ((ControlEventListener)listeners.elementAt(i)).onOpen(ce);
       }
-    } else if (eventType == EVENT_MARGIN_CHANGED) {
+    } else if (eventType == EVENT_TAB_MARKER_MOVED) {
       for (int i = 0; i < listeners.size(); i++) {
         ((ControlEventListener)listeners.elementAt(i)).onClose(ce);
       }
-    } else if (eventType == EVENT_COLUMN_CHANGED) {
+    } else if (eventType == EVENT_DRAG_BEGIN) {
       for (int i = 0; i < listeners.size(); i++) {
         ((ControlEventListener)listeners.elementAt(i)).onFocus(ce);
       }
@@ -1304,27 +1304,27 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
   
   private void fireEventIfChanged(int eventType) {
     
-    if (eventType == EVENT_TAB_ADDED) {
-      if (hasChanged(EVENT_TAB_ADDED)) {
-        fireEvent(EVENT_TAB_ADDED);
+    if (eventType == EVENT_TAB_FRAME_MOVED) {
+      if (hasChanged(EVENT_TAB_FRAME_MOVED)) {
+        fireEvent(EVENT_TAB_FRAME_MOVED);
       }
-    } else if (eventType == EVENT_INDENT_CHANGED) {
-      if (hasChanged(EVENT_INDENT_CHANGED)) {
-        fireEvent(EVENT_INDENT_CHANGED);
+    } else if (eventType == EVENT_MARGIN_MARKER_MOVED) {
+      if (hasChanged(EVENT_MARGIN_MARKER_MOVED)) {
+        fireEvent(EVENT_MARGIN_MARKER_MOVED);
       }
-    } else if (eventType == EVENT_MARGIN_CHANGED) {
-      if (hasChanged(EVENT_MARGIN_CHANGED)) {
-        fireEvent(EVENT_MARGIN_CHANGED);
+    } else if (eventType == EVENT_TAB_MARKER_MOVED) {
+      if (hasChanged(EVENT_TAB_MARKER_MOVED)) {
+        fireEvent(EVENT_TAB_MARKER_MOVED);
       }
-    } else if (eventType == EVENT_TAB_REMOVED) {
-      if (hasChanged(EVENT_TAB_REMOVED)) {
-        fireEvent(EVENT_TAB_REMOVED);
+    } else if (eventType == EVENT_RIGHT_INDENT_MOVED) {
+      if (hasChanged(EVENT_RIGHT_INDENT_MOVED)) {
+        fireEvent(EVENT_RIGHT_INDENT_MOVED);
       }
     }
   }
   
   private boolean hasChanged(int eventType) {
-    if (eventType == EVENT_TAB_ADDED || eventType == EVENT_INDENT_CHANGED || eventType == EVENT_MARGIN_CHANGED) {
+    if (eventType == EVENT_TAB_FRAME_MOVED || eventType == EVENT_MARGIN_MARKER_MOVED || eventType == EVENT_TAB_MARKER_MOVED) {
       for (int i = 0; i < tabCount; i++) {
         if (savedTabPositions[i] != tabPositions[i]) {
           return true;
@@ -1343,7 +1343,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
           }
         }
       }
-    } else if (eventType == EVENT_TAB_REMOVED) {
+    } else if (eventType == EVENT_RIGHT_INDENT_MOVED) {
       for (int i = 0; i < indentCount; i++) {
         if (savedIndentPositions[i] != indentPositions[i]) {
           return true;
@@ -1455,7 +1455,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
   
   private void refreshPixelLayout() {
     originPx = pixelsFromUnits(leftInset);
-    totalPx = pixelsFromUnits(widthPx);
+    totalPx = pixelsFromUnits(totalWidth);
     scrollPx = pixelsFromUnits(indentOffset);
     leftMarginPx = pixelsFromUnits(leftMargin);
     rightMarginPx = pixelsFromUnits(rightMargin);
@@ -1668,7 +1668,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
         if(x >= align + direction * (tabPixels[index]) - 4 && x <= (align + direction * tabPixels[index]) + 4) {
           offset = x - (align + direction * tabPixels[index]);
           return new int[] {
-              HIT_LEFT_TAB, index, offset
+              HIT_TAB_FRAME, index, offset
           };
         }
      
@@ -1679,7 +1679,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
         if(x >= align + direction * (tabPixels[index]) - 4 && x <= (align + direction * tabPixels[index]) + 4) {
           offset = x - (align + direction * tabPixels[index]);
           return new int[] {
-              HIT_CENTER_TAB, index, offset
+              HIT_TAB_MARKER, index, offset
           };
         }
         index--;
@@ -1690,7 +1690,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
             && x <= (align - direction * (indentPixels[0] - (totalPx - leftMarginPx - rightMarginPx))) + 4) {
           int indentX = x - (align - direction * (indentPixels[0] - (totalPx - leftMarginPx - rightMarginPx)));
           return new int[] {
-              HIT_RIGHT_TAB, 0, indentX
+              HIT_RIGHT_INDENT, 0, indentX
           };
         }
       }
@@ -1702,7 +1702,7 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
         if(x >= align + direction * (marginPixels[index]) - 4 && x <= (align + direction * marginPixels[index]) + 4) {
           offset = x - (align + direction * marginPixels[index]);
           return new int[] {
-              HIT_DECIMAL_TAB, index, offset
+              HIT_MARGIN_MARKER, index, offset
           };
         }
         index--;
@@ -1718,12 +1718,12 @@ public class RulerPanel extends JPanel implements MouseListener, MouseMotionList
         dragOffset = x - (align + direction * columnPixels[index]);
         if(dragOffset >= 0 && dragOffset < 5)
           return new int[] {
-              HIT_INDENT_MARKER, index, dragOffset
+              HIT_COLUMN_MARKER, index, dragOffset
           };
         
       }
       return new int[] {
-          HIT_COLUMN, 0, 0
+          HIT_EMPTY_BAND, 0, 0
       };
     } else {
       return new int[] {
