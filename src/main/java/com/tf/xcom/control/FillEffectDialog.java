@@ -468,18 +468,18 @@ public class FillEffectDialog extends UIResourceDialog {
         return lastDirectory;
     }
 
-	static int setResult(FillEffectDialog inst, int arg1) {
-		inst.result = arg1;
-		return arg1;
+	static int setResult(FillEffectDialog inst, int result) {
+		inst.result = result;
+		return result;
 	}
 
 	static JTabbedPane getTabs(FillEffectDialog inst) {
 		return inst.tabbedPane;
 	}
 
-	static FillEffect setEffectOf(FillEffectDialog inst, FillEffect arg1) {
-		inst.effect = arg1;
-		return arg1;
+	static FillEffect setEffectOf(FillEffectDialog inst, FillEffect effect) {
+		inst.effect = effect;
+		return effect;
 	}
 
 	static EffectPane[] getPanes(FillEffectDialog inst) {
@@ -608,8 +608,8 @@ public class FillEffectDialog extends UIResourceDialog {
 		return inst.showFileDialog(title);
 	}
 
-	static ImageData loadPicture(FillEffectDialog inst, String string) {
-		return inst.loadImage(string);
+	static ImageData loadPicture(FillEffectDialog inst, String path) {
+		return inst.loadImage(path);
 	}
 
 	static Object findComponent19(FillEffectDialog inst, String id) {

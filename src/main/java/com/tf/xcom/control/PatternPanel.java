@@ -119,13 +119,13 @@ public class PatternPanel extends SelectionPanel implements FillEffectHolder {
 		return inst.selectedIndex;
 	}
 
-	static void selectSwatchOf(PatternPanel inst, int arg1, int arg2) {
-		inst.selectSwatch(arg1, arg2);
+	static void selectSwatchOf(PatternPanel inst, int prevIndex, int currentIndex) {
+		inst.selectSwatch(prevIndex, currentIndex);
 	}
 
-	static int assignIndex(PatternPanel inst, int arg1) {
-		inst.selectedIndex = arg1;
-		return arg1;
+	static int assignIndex(PatternPanel inst, int index) {
+		inst.selectedIndex = index;
+		return index;
 	}
 
 	static void forwardName(PatternPanel inst, String value) {

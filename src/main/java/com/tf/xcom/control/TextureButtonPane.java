@@ -223,13 +223,13 @@ public class TextureButtonPane extends SelectionPanel implements FillEffectHolde
 		return inst.selectedIndex;
 	}
 
-	static void selectButtonAt(TextureButtonPane inst, int arg1, int arg2) {
-		inst.selectButton(arg1, arg2);
+	static void selectButtonAt(TextureButtonPane inst, int prevIndex, int index) {
+		inst.selectButton(prevIndex, index);
 	}
 
-	static int setSelectedIndex(TextureButtonPane inst, int arg1) {
-		inst.selectedIndex = arg1;
-		return arg1;
+	static int setSelectedIndex(TextureButtonPane inst, int index) {
+		inst.selectedIndex = index;
+		return index;
 	}
 
 	static void selectTexture(TextureButtonPane inst, String value) {

@@ -11,8 +11,8 @@ class TextureSelectionListener implements ActionListener {
 	final TextureButtonPane pane;
 	
 	@SuppressWarnings("synthetic-access")
-	private TextureSelectionListener(TextureButtonPane button) {
-		pane = button;
+	private TextureSelectionListener(TextureButtonPane pane) {
+		this.pane = pane;
 	}
 
 	/*
@@ -28,7 +28,7 @@ class TextureSelectionListener implements ActionListener {
 		((TexturePreviewPanel) e.getSource()).setFocusable(true);
 	}
 
-	TextureSelectionListener(TextureButtonPane button, ConstructorTag tag) {
-		this(button);
+	TextureSelectionListener(TextureButtonPane pane, ConstructorTag tag) {
+		this(pane);
 	}
 }
