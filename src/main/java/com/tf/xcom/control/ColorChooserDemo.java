@@ -35,27 +35,27 @@ class ColorChooserDemo implements Runnable {
 		Container contentPane = frame.getContentPane();
 		contentPane.setLayout(new FlowLayout());
 		
-		JPanel n = new JPanel();
-		n.setLayout(new BoxLayout(n, 1));
-		TFXColorChooser tfcc2 = new TFXColorChooser(127, 1, 7, true);
-		tfcc2.setSize(50, 50);
-		int[] palette = tfcc2.getPalette();
+		JPanel panel = new JPanel();
+		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
+		TFXColorChooser chooser = new TFXColorChooser(127, 1, 7, true);
+		chooser.setSize(50, 50);
+		int[] palette = chooser.getPalette();
 		System.out.println("palette = " + palette.length);
-		tfcc2.resetPalette();
+		chooser.resetPalette();
 		// The array read before resetPalette gets entry 3 set to red and is passed back through
 		// setPalette.
 		palette[3] = Color.RED.getRGB();
-		tfcc2.setPalette(palette);
-		tfcc2.setEditMode(true);
-		tfcc2.setPickerMode(true);
-		n.setSize(new Dimension(50, 50));
-		n.add(tfcc2);
-		contentPane.add(n);
+		chooser.setPalette(palette);
+		chooser.setEditMode(true);
+		chooser.setPickerMode(true);
+		panel.setSize(new Dimension(50, 50));
+		panel.add(chooser);
+		contentPane.add(panel);
 		
 		frame.setSize(300, 100);
 		frame.setVisible(true);
 		System.out.println("---------------------");
-		tfcc2.setSelectedIndex(61);
-		tfcc2.setColor(Color.BLACK);
+		chooser.setSelectedIndex(61);
+		chooser.setColor(Color.BLACK);
 	}
 }

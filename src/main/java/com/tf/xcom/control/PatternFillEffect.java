@@ -148,12 +148,12 @@ public class PatternFillEffect implements FillEffect {
 		this.color2 = color2;
 	}
 
-	public PatternFillEffect(BufferedImage bImage, Color color1, Color color2) {
-		this(indexOfImage(bImage), color1, color2);
+	public PatternFillEffect(BufferedImage image, Color color1, Color color2) {
+		this(indexOfImage(image), color1, color2);
 	}
 
-	public PatternFillEffect(ImageData bImage, Color color1, Color color2) {
-		this(indexOfData(bImage), color1, color2);
+	public PatternFillEffect(ImageData data, Color color1, Color color2) {
+		this(indexOfData(data), color1, color2);
 	}
 
 	/*
@@ -161,9 +161,9 @@ public class PatternFillEffect implements FillEffect {
 	 *
 	 * @see com.tf.xcom.control.FillEffect#draw(java.awt.Graphics2D,java.awt.Shape)
 	 */
-	public void draw(Graphics2D g2d, Shape bShape) {
+	public void draw(Graphics2D g2d, Shape shape) {
 		// Indexes outside 0 to 49 fail here with an array index exception.
-		fillWithImage(g2d, patternImages[patternIndex], color1, color2, bShape);
+		fillWithImage(g2d, patternImages[patternIndex], color1, color2, shape);
 	}
 
 	public static void fillPattern(Graphics2D g2d, int index, Color foreground, Color background, Rectangle2D fillRect, Shape clipShape) {

@@ -57,7 +57,7 @@ public class TextureFillEffect implements FillEffect {
 	 * 
 	 * @see com.tf.xcom.control.FillEffect#draw(java.awt.Graphics2D,java.awt.Shape)
 	 */
-	public void draw(Graphics2D g2d, Shape bShape) {
+	public void draw(Graphics2D g2d, Shape shape) {
 
 		Paint paint = g2d.getPaint();
 
@@ -72,7 +72,7 @@ public class TextureFillEffect implements FillEffect {
 		r.height = image.getHeight();
 
 		Paint p = new TexturePaint(image, r);
-		TFXComUtil.fillShape(g2d, p, bShape);
+		TFXComUtil.fillShape(g2d, p, shape);
 
 		g2d.setPaint(paint);
 	}
@@ -131,18 +131,18 @@ public class TextureFillEffect implements FillEffect {
 			return false;
 		}
 
-		byte[] abyte0 = data.getBytes();
-		byte[] abyte1 = effect.getFillImage().getBytes();
+		byte[] bytes = data.getBytes();
+		byte[] otherBytes = effect.getFillImage().getBytes();
 
-		if (abyte0.length != abyte1.length) {
+		if (bytes.length != otherBytes.length) {
 			return false;
 		}
 
 		// After type and length match, only ten bytes starting at the middle are compared; for a
 		// 100-byte array these are bytes 50 to 59.
-		int startIndex = abyte0.length / 2;
+		int startIndex = bytes.length / 2;
 		for (int i = startIndex; i < startIndex + 10; ++i) {
-			if (abyte0[i] != abyte1[i]) {
+			if (bytes[i] != otherBytes[i]) {
 				return false;
 			}
 		}
@@ -156,12 +156,12 @@ public class TextureFillEffect implements FillEffect {
 	 * @see java.lang.Object#hashCode()
 	 */
 	public int hashCode() {
-		byte[] abyte0 = data.getBytes();
+		byte[] bytes = data.getBytes();
 		// Mixes the same ten middle bytes that equals compares by shifting and OR-ing them, so
 		// effects that equals accepts get the same hash.
-		int result = abyte0.length / 2;
-		result = abyte0[result + 0] << 24 | abyte0[result + 1] << 16 | abyte0[result + 2] << 8 | abyte0[result + 3] | abyte0[result + 4] << 20
-				| abyte0[result + 5] << 12 | abyte0[result + 6] << 4 | abyte0[result + 7] << 16 | abyte0[result + 8] << 8 | abyte0[result + 9] << 12;
+		int result = bytes.length / 2;
+		result = bytes[result + 0] << 24 | bytes[result + 1] << 16 | bytes[result + 2] << 8 | bytes[result + 3] | bytes[result + 4] << 20
+				| bytes[result + 5] << 12 | bytes[result + 6] << 4 | bytes[result + 7] << 16 | bytes[result + 8] << 8 | bytes[result + 9] << 12;
 		return result;
 	}
 
