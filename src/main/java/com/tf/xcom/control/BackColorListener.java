@@ -19,9 +19,9 @@ class BackColorListener implements ItemListener {
 	@Override
 	public void itemStateChanged(ItemEvent e) {
 		TFColorChooser chooser = (TFColorChooser) e.getSource();
-		controller.patternButton.setEndColor(chooser.getColor());
+		controller.patternPanel.setEndColor(chooser.getColor());
 
-		FillEffectDialog.setEffectOf(controller.owner, controller.patternButton.getEffect());
+		FillEffectDialog.setEffectOf(controller.owner, controller.patternPanel.getEffect());
 		FillEffectDialog.getPreviewPane(controller.owner).repaint();
 	}
 

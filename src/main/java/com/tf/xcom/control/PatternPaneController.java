@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 class PatternPaneController implements EffectPane {
 
-	PatternPanel patternButton;
+	PatternPanel patternPanel;
 
 	TFColorChooser foreChooser;
 
@@ -24,10 +24,10 @@ class PatternPaneController implements EffectPane {
 		JPanel patternPaneContainer = (JPanel) FillEffectDialog.findComponent19(dialog, "patternButtonPaneContainer");
 		patternPaneContainer.setLayout(new BorderLayout());
 		patternPaneContainer.setBorder(BorderFactory.createRaisedBevelBorder());
-		patternButton = new PatternPanel(Color.black, Color.white);
-		patternButton.addActionListener(FillEffectDialog.getActionListener(dialog));
+		patternPanel = new PatternPanel(Color.black, Color.white);
+		patternPanel.addActionListener(FillEffectDialog.getActionListener(dialog));
 
-		patternPaneContainer.add(patternButton);
+		patternPaneContainer.add(patternPanel);
 
 		foreChooser = (TFColorChooser) FillEffectDialog.findComponent20(dialog, "pFCChooser");
 		foreChooser.setOptionEnabled(false);
@@ -46,24 +46,24 @@ class PatternPaneController implements EffectPane {
 
 	@Override
 	public FillEffect getEffect() {
-		return patternButton.getEffect();
+		return patternPanel.getEffect();
 	}
 
 	@Override
 	public void setEffect(FillEffect effect) {
 		PatternFillEffect pattern = (PatternFillEffect) effect;
-		patternButton.setSelectedIndex(pattern.getIndex());
-		patternButton.setStartColor(pattern.getColor1());
-		patternButton.setEndColor(pattern.getColor2());
+		patternPanel.setSelectedIndex(pattern.getIndex());
+		patternPanel.setStartColor(pattern.getColor1());
+		patternPanel.setEndColor(pattern.getColor2());
 		foreChooser.setColor(pattern.getColor1());
 		backChooser.setColor(pattern.getColor2());
 	}
 
 	@Override
 	public void reset() {
-		patternButton.reset();
-		patternButton.setStartColor(FillEffectDialog.getStartColor());
-		patternButton.setEndColor(FillEffectDialog.getEndColor());
+		patternPanel.reset();
+		patternPanel.setStartColor(FillEffectDialog.getStartColor());
+		patternPanel.setEndColor(FillEffectDialog.getEndColor());
 
 		if (FillEffectDialog.getEndColor().equals(Color.white) && FillEffectDialog.getStartColor().equals(Color.white)) {
 			foreChooser.setColor(Color.black);
