@@ -11,15 +11,15 @@ public class ImagePreviewPanel extends JPanel implements FillEffectHolder {
 
 	private static final long serialVersionUID = 6385563359834390114L;
 
-	private ImageFillEffect image;
+	private ImageFillEffect effect;
 
-	public void setImage(ImageFillEffect image) {
-		this.image = image;
+	public void setImage(ImageFillEffect effect) {
+		this.effect = effect;
 		repaint();
 	}
 
 	public void reset() {
-		image = null;
+		effect = null;
 	}
 	private Dimension fitSize(float width, float height) {
 		Dimension size = getSize();
@@ -38,7 +38,7 @@ public class ImagePreviewPanel extends JPanel implements FillEffectHolder {
 
 		g.translate(2, 2);
 		
-		if (image == null) {
+		if (effect == null) {
 			return;
 		}
 
@@ -46,20 +46,20 @@ public class ImagePreviewPanel extends JPanel implements FillEffectHolder {
 		rect.width -= 4;
 		rect.height -= 4;
 		
-		Dimension size = fitSize(image.getFillImage().getWidth(),
-				image.getFillImage().getHeight());
+		Dimension size = fitSize(effect.getFillImage().getWidth(),
+				effect.getFillImage().getHeight());
 
 		int x = (rect.width - size.width) / 2;
 		int y = (rect.height - size.height) / 2;
 
 		Rectangle base = new Rectangle(x, y, size.width, size.height);
 
-		image.draw((Graphics2D) g, base);
+		effect.draw((Graphics2D) g, base);
 	}
 	
 	@Override
 	public FillEffect getEffect() {
-		return image;
+		return effect;
 	}
 
 
