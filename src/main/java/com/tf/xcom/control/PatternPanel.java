@@ -12,7 +12,7 @@ public class PatternPanel extends SelectionPanel implements FillEffectHolder {
 
     private static final long serialVersionUID = 8002729504788398395L;
 
-    private PatternButton[] swatches = new PatternButton[50];
+    private PatternButton[] swatches = new PatternButton[PatternFillEffect.PATTERN_COUNT];
 
     private int selectedIndex = -1;
     private Color startColor;
@@ -111,7 +111,7 @@ public class PatternPanel extends SelectionPanel implements FillEffectHolder {
     }
 
     public FillEffect getEffect() {
-        return 0 < selectedIndex && selectedIndex < 50
+        return 0 < selectedIndex && selectedIndex < PatternFillEffect.PATTERN_COUNT
                 ? new PatternFillEffect(selectedIndex, startColor, endColor) : null;
     }
 
