@@ -48,7 +48,7 @@ public class AutoCorrector {
 	 * Constructor for AutoCorrect Singleton
 	 */
 	private AutoCorrector() {
-		this.setEnabled(new Boolean(OptionManager.getInstance().isAutoCorrectEnabled()).booleanValue());
+		this.setEnabled(OptionManager.getInstance().isAutoCorrectEnabled());
 
 		dictionary = new AutoCorrectTableModel();
 		try {
@@ -231,7 +231,7 @@ public class AutoCorrector {
 	 * @return the dictionary table model
 	 */
 	TableModel getTableModel() {
-		return (TableModel) dictionary;
+		return dictionary;
 	}
 
 	/**
