@@ -249,11 +249,11 @@ public class AutoCorrector {
 	 * Package accessor which tests whether the given key resides
 	 * in the dictionary
 	 * 
-	 * @param xlString	
+	 * @param key	
 	 * @return true if dictionary contains key
 	 */
-	boolean containsEntry(Object xlString) {
-		return dictionary.containsKey(xlString);
+	boolean containsEntry(Object key) {
+		return dictionary.containsKey(key);
 	}
 
 	/**
@@ -319,21 +319,21 @@ public class AutoCorrector {
 	 * @throws IOException
 	 */
 	void readDictionaryFile(String fileName) throws IOException {
-		AutoCorrectTableModel tmp = null;
-		Reader is = null;
+		AutoCorrectTableModel loaded = null;
+		Reader reader = null;
 		try {
 			XFile xDictFile = new XFile(fileName);
-			is = new InputStreamReader(XFUtil.getInputStream(xDictFile),
+			reader = new InputStreamReader(XFUtil.getInputStream(xDictFile),
 					"UnicodeLittle");
-			tmp = new AutoCorrectTableModel();
-			tmp.load(is);
-			dictionary = tmp;
-			is.close();
+			loaded = new AutoCorrectTableModel();
+			loaded.load(reader);
+			dictionary = loaded;
+			reader.close();
 		} catch (IOException ioe) {
 			try {
-				if (is != null) {
-					is.close();
-					is = null;
+				if (reader != null) {
+					reader.close();
+					reader = null;
 				}
 			} catch (Exception fe) {}
 			if (!fileName.equals(DICT_PATH)) {
@@ -342,14 +342,14 @@ public class AutoCorrector {
 			
 			InputStream defaultDict = this.getClass().getResourceAsStream(
 					"/com/tf/xcom/autocorrect/" + DICT_FILE_NAME);
-			is = new InputStreamReader(defaultDict, "UnicodeLittle");
-			tmp = new AutoCorrectTableModel();
-			tmp.load(is);
-			dictionary = tmp;
+			reader = new InputStreamReader(defaultDict, "UnicodeLittle");
+			loaded = new AutoCorrectTableModel();
+			loaded.load(reader);
+			dictionary = loaded;
 		} finally {
 			try {
-				if (is != null) {
-					is.close();
+				if (reader != null) {
+					reader.close();
 				}
 			} catch (Exception fe) {}
 		}
