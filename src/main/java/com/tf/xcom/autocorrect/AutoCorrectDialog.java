@@ -155,8 +155,8 @@ public class AutoCorrectDialog extends ResourceDialog implements ActionListener,
                 .isBeepOnCorrect());
 
         // Scrollbars
-        tableScroll.setVerticalScrollBarPolicy(22);
-        tableScroll.setHorizontalScrollBarPolicy(31);
+        tableScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+        tableScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         tableScroll.getViewport().add(table);
 
         // Configure table
@@ -383,9 +383,9 @@ public class AutoCorrectDialog extends ResourceDialog implements ActionListener,
         keyField.setText(""); // none selected
         valueField.setText(""); // none selected
 
-        table.getColumnModel().getColumn(0).setPreferredWidth(100);
-        table.getColumnModel().getColumn(0).setMaxWidth(100);
-        table.getColumnModel().getColumn(0).setMinWidth(100);
+        table.getColumnModel().getColumn(0).setPreferredWidth(COLUMN_WIDTH);
+        table.getColumnModel().getColumn(0).setMaxWidth(COLUMN_WIDTH);
+        table.getColumnModel().getColumn(0).setMinWidth(COLUMN_WIDTH);
         table.getColumnModel().getColumn(1).setPreferredWidth(185);
     }
 
