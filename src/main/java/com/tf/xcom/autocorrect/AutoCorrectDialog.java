@@ -361,7 +361,7 @@ public class AutoCorrectDialog extends ResourceDialog implements ActionListener,
      * Shows a file dialog and loads the chosen dictionary file into the table
      */
     private void importDictionary() {        
-        IFileDialog fileDlg = showFileDialog(0);
+        IFileDialog fileDlg = createFileDialog(0);
         fileDlg.setVisible(true);     // this blocks until the dialog is closed
 
         if (fileDlg.getFile() == null) {
@@ -394,7 +394,7 @@ public class AutoCorrectDialog extends ResourceDialog implements ActionListener,
      * to the chosen file
      */
     private void exportDictionary() {
-        IFileDialog fileDlg = showFileDialog(1);
+        IFileDialog fileDlg = createFileDialog(1);
         fileDlg.setVisible(true); // this blocks until the dialog is closed
 
         if (fileDlg.getFile() == null) {
@@ -416,7 +416,7 @@ public class AutoCorrectDialog extends ResourceDialog implements ActionListener,
      * @param dialogType 0 to open (import), 1 to save (export)
      * @return a reference to a newly constructed IFileDialog instance
      */
-    private IFileDialog showFileDialog(int dialogType) {
+    private IFileDialog createFileDialog(int dialogType) {
         String title = dialogType == 0 ?
         					resourceBundle.getString("AutoCorrectDialog.fileDialogTitle.import") :
         					resourceBundle.getString("AutoCorrectDialog.fileDialogTitle.export");
