@@ -17,12 +17,12 @@ class DialogTextField extends javax.swing.JTextField {
      * Constructs a DialogTextField with the given length limit
      * 
      * @param dialog
-     * @param limitFactor
+     * @param limit the most characters the field takes
      */
-    public DialogTextField(AutoCorrectDialog dialog, int limitFactor){
+    public DialogTextField(AutoCorrectDialog dialog, int limit){
         super();
         this.dialog = dialog;
-        limit = limitFactor;
+        this.limit = limit;
     }
 
     /**
