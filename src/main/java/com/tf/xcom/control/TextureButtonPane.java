@@ -4,12 +4,6 @@ import com.tf.common.control.SelectionPanel;
 
 import java.awt.Color;
 import java.awt.GridLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
@@ -45,11 +39,11 @@ public class TextureButtonPane extends SelectionPanel implements FillEffectHolde
 
 		setLayout(new GridLayout(0, COLUMN_COUNT, 2, 2));
 
-		com.tf.xcom.control.TextureSelectionListener textureSelectionListener = new com.tf.xcom.control.TextureSelectionListener(this, null);
+		TextureSelectionListener textureSelectionListener = new TextureSelectionListener(this, null);
 
-		com.tf.xcom.control.ButtonDoubleClickListener doubleClickListener = new com.tf.xcom.control.ButtonDoubleClickListener(this, null);
+		ButtonDoubleClickListener doubleClickListener = new ButtonDoubleClickListener(this, null);
 
-		com.tf.xcom.control.TextureKeyListener textureKeyListener = new com.tf.xcom.control.TextureKeyListener(this, null);
+		TextureKeyListener textureKeyListener = new TextureKeyListener(this, null);
 
 		for (int i = 0; i < TEXTURE_COUNT; i++) {
 
@@ -163,59 +157,6 @@ public class TextureButtonPane extends SelectionPanel implements FillEffectHolde
 			} else {
 				return textureButtons[selectedIndex].getFill();
 			}
-		}
-	}
-
-	private class TextureSelectionListener implements ActionListener {
-
-		public void actionPerformed(ActionEvent e) {
-			String command = e.getActionCommand();
-
-			if (command == null) {
-				return;
-			}
-
-			int index = -1;
-			try {
-				index = Integer.parseInt(command);
-			} catch (NumberFormatException ex) {
-				return;
-			}
-
-			if (index > TEXTURE_COUNT - 1) {
-				return;
-			}
-
-			int prevIndex = selectedIndex;
-			selectButton(prevIndex, index);
-
-		}
-	}
-
-	private class ButtonDoubleClickListener extends MouseAdapter {
-
-		public void mouseClicked(MouseEvent e) {
-			if (e.getClickCount() == 2) {
-				fireChange();
-			}
-		}
-	}
-
-	private class TextureKeyListener implements KeyListener {
-
-		public void keyPressed(KeyEvent e) {
-			if (e.getKeyCode() != KeyEvent.VK_ENTER) {
-				return;
-			}
-
-			fireChange();
-		}
-
-		public void keyTyped(KeyEvent e) {
-
-		}
-
-		public void keyReleased(KeyEvent e) {
 		}
 	}
 
